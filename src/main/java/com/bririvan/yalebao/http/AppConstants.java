@@ -11,9 +11,9 @@ public class AppConstants {
 	public static String LOGIN_TYPE = "login_type";
 	public static String NO_LOGIN_TOKEN = "";
 	public static String BASEXIEYI = "http://";
-	public static String IP = "1.1.1.1";
+	public static String IP = System.getProperty("yalebao.ip", "1.1.1.1");//服务器地址：运行和测试用 -Dyalebao.ip 指向本机
 	public static String BASEIP =  BASEXIEYI + IP;
-	public static String IMIP = "1.1.1.1";
+	public static String IMIP = System.getProperty("yalebao.ip", "1.1.1.1");
 	public static String BASEPORT = "5566";
 	public static String BASEPORT_IMG = ":8888";
 	public static String BASE_URL = BASEIP + ":"+BASEPORT+ "/Api";
