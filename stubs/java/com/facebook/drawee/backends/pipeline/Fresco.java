@@ -1,0 +1,30 @@
+// Stand-in for Fresco's drawee (com.facebook.drawee): the served Fresco needs Android-only native
+// libraries. Builds controllers that name the image to show.
+package com.facebook.drawee.backends.pipeline;
+
+import com.facebook.drawee.interfaces.DraweeController;
+
+public class Fresco {
+    public static ControllerBuilder newDraweeControllerBuilder() {
+        return new ControllerBuilder();
+    }
+
+    public static class ControllerBuilder {
+        private String uri;
+
+        public ControllerBuilder setUri(String uri) {
+            this.uri = uri;
+            return this;
+        }
+
+        /** The stand-in shows the first frame only, so there is no animation to play. */
+        public ControllerBuilder setAutoPlayAnimations(boolean autoPlay) {
+            return this;
+        }
+
+        public DraweeController build() {
+            final String u = uri;
+            return () -> u;
+        }
+    }
+}
