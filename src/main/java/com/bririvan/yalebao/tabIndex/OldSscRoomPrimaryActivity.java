@@ -1088,6 +1088,28 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 	/** 上期收获 **/
 	private TextView tv_earn_money, iv_arrow;
 	private ChatMsgEntity itemChatMsgEntity;
+	/**
+	 * Taps in the chat list (GroupChatMsgViewAdpater), obj = the row's position in groupData:
+	 * 1 follow that bet, 2 the room owner picked a member to mute or ban, 3 resend a failed message.
+	 */
+	private Handler mItemClickHandler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			int position = (Integer) msg.obj;
+			switch (msg.what) {
+			case 1:
+				gentou(position);
+				break;
+			case 2:
+				itemChatMsgEntity = groupData.get(position);
+				myDialogForbidBibi.show();
+				break;
+			case 3:
+				sendMsgRePeat(groupData.get(position));
+				break;
+			}
+		}
+	};
 
 	private int screenHeight; // 屏幕高度
 
@@ -1842,6 +1864,19 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
         }
 
         edit_shuru.setText("");
+        ChatMsgEntity model = new ChatMsgEntity();
+        model.setBody(text);
+        model.setMessagetype("1");
+        model.setComMsg(1);
+        model.setUser_name(USERNAME);
+        model.setPicurl(userLogo);
+        model.setNickname(nickName);
+        model.setSendtime(DateUtil.getNowTime() + "");
+        model.setUsergrade(myGrade);
+        groupData.add(model);
+        sendMsgRePeat(model);
+        // A new message, not a resend: scroll the list to it.
+        isRepeatMsg = false;
         refeshChatListView();
     }
 
@@ -3821,6 +3856,20 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 	 */
 	/** 表情 fragment. */
 	private List<FaceFragment> fragments;
+	/**
+	 * A picked face's key (msg.obj) goes into edit_shuru at the cursor; the delete key removes one.
+	 */
+	private Handler faceHandler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			String key = (String) msg.obj;
+			if ("[DELETE_ICON]".equals(key)) {
+				deleOneString();
+			} else {
+				edit_shuru.getText().insert(edit_shuru.getSelectionStart(), key);
+			}
+		}
+	};
 
 	private boolean isTopTen = false;
 
