@@ -40,7 +40,7 @@ final class Accounts implements ChatServer.Directory {
         }
     }
 
-    /** One bet row of an order: "dataStr$playId,multiple,rowMoney", or a quick bet on one rule. */
+    /** One bet row of an order: "dataStr$playId,multiple,rowMoney" (old SSC), or a quick bet on one rule (new SSC). */
     static final class Row {
         final int play, rule, bets, multiple;
         final String data, money;
@@ -58,11 +58,11 @@ final class Accounts implements ChatServer.Directory {
         }
 
         String playName() {
-            return rule != 0 ? Lottery.PAGES[play - 18] : Lottery.PLAYS[play - 18];
+            return rule != 0 ? Lottery.PAGES[play - 27] : Lottery.PLAYS[play - 18];
         }
 
         double odds() {
-            return rule != 0 ? (Double) Lottery.QUICK.get(rule)[1] : Lottery.ODDS[play - 18];
+            return rule != 0 ? Lottery.quickOdds(rule) : Lottery.ODDS[play - 18];
         }
     }
 
@@ -133,7 +133,7 @@ final class Accounts implements ChatServer.Directory {
         if (!l.onSale(now)) throw new IllegalArgumentException("已停售");
         if (!l.issue(t).equals(p.get("issue")) || now >= t - l.lock) throw new IllegalArgumentException("第" + p.get("issue") + "期已封盘，停止下注");
         String betstr = p.getOrDefault("betstr", "");
-        List<Row> rows = betstr.contains("$") ? rows(betstr) : quick(p);
+        List<Row> rows = l.quick() ? quick(p) : rows(betstr);
         if (rows == null) throw new IllegalArgumentException("投注内容有误");
         double total = 0;
         for (Row r : rows) total += r.cost;
@@ -180,13 +180,13 @@ final class Accounts implements ChatServer.Directory {
         return rows;
     }
 
-    /** A quick bet: rule ruleid of play playid for the amount money. */
+    /** A quick bet of the new SSC: rule ruleid of play playid for the amount money. */
     private static List<Row> quick(Map<String, String> p) {
         try {
             int play = Integer.parseInt(p.get("playid")), rule = Integer.parseInt(p.get("ruleid"));
             double money = Double.parseDouble(p.get("money"));
             if (rule / 100 != play || !Lottery.QUICK.containsKey(rule) || money <= 0) return null;
-            return List.of(new Row(play, rule, 1, 1, (String) Lottery.QUICK.get(rule)[0], p.get("money"), money));
+            return List.of(new Row(play, rule, 1, 1, Lottery.QUICK.get(rule), p.get("money"), money));
         } catch (RuntimeException e) {
             return null;
         }
@@ -198,7 +198,7 @@ final class Accounts implements ChatServer.Directory {
             if (o.drawn || o.draw > now) continue;
             int[] d = o.lot.draw(o.draw);
             for (Row r : o.rows) {
-                r.bonus = r.rule != 0 ? (Lottery.quickHit(r.rule, d) ? r.cost * r.odds() : 0)
+                r.bonus = r.rule != 0 ? (Lottery.quickHit(r.rule, d[2], d[3], d[4]) ? r.cost * r.odds() : 0)
                         : Lottery.row(r.play, r.data, d)[1] * r.multiple * 2 * r.odds();
                 o.bonus += r.bonus;
             }

@@ -1,6 +1,7 @@
 // Stand-in for the lottery server's game logic (the real server can't be had): issues numbered
-// from the server clock, one random draw per issue made once and kept, the SSC plays 18-26 with
-// their odds, the wins a bet row makes, missing numbers and trend-chart figures.
+// from the server clock, one random draw per issue made once and kept, the old SSC's plays 18-26
+// and the new SSC's quick-bet plays 27-29 with their odds, the wins a bet makes, missing numbers
+// and trend-chart figures.
 package stubserver;
 
 import static stubserver.ApiServer.map;
@@ -43,21 +44,16 @@ final class Lottery {
             "所选十位、个位的大小单双与开奖号码相符(5-9为大，奇数为单)"};
 
     /**
-     * Quick-bet rules: the room's three-page bet popup (大小单双, 猜数字, 特殊玩法) asks GetruleList for
-     * the first three plays, 18, 19 and 20; a quick bet names one of these rules and an amount.
-     * Id (play * 100 + n) to name, odds, what wins.
+     * The new SSC (lottery 6) plays on the sum of the draw's last three digits, ids 27..29 in this
+     * order (the pages of the room's quick-bet popup), and their rules: id play * 100 + n to name.
      */
     static final String[] PAGES = {"大小单双", "猜数字", "特殊玩法"};
-    static final Map<Integer, Object[]> QUICK = new LinkedHashMap<>();
+    static final Map<Integer, String> QUICK = new LinkedHashMap<>();
     static {
-        QUICK.put(1801, new Object[] {"大", 1.95, "五位号码和值23-45"});
-        QUICK.put(1802, new Object[] {"小", 1.95, "五位号码和值0-22"});
-        QUICK.put(1803, new Object[] {"单", 1.95, "五位号码和值为奇数"});
-        QUICK.put(1804, new Object[] {"双", 1.95, "五位号码和值为偶数"});
-        for (int x = 0; x < 10; x++) QUICK.put(1900 + x, new Object[] {"" + x, 9.5, "个位号码为" + x});
-        QUICK.put(2001, new Object[] {"豹子", 90.0, "后三位号码全部相同"});
-        QUICK.put(2002, new Object[] {"对子", 3.3, "后三位号码有且仅有两个相同"});
-        QUICK.put(2003, new Object[] {"杂六", 1.3, "后三位号码互不相同"});
+        String[] dxds = {"大", "小", "单", "双", "中"}, special = {"红", "绿", "蓝", "豹子"};
+        for (int i = 0; i < dxds.length; i++) QUICK.put(2701 + i, dxds[i]);
+        for (int s = 0; s < 28; s++) QUICK.put(2800 + s, "" + s);
+        for (int i = 0; i < special.length; i++) QUICK.put(2901 + i, special[i]);
     }
 
     final String id, name, open, close;
@@ -79,6 +75,11 @@ final class Lottery {
 
     boolean ssc() {
         return digits == 5;
+    }
+
+    /** The new SSC: bets only on the sum of the last three digits (the room's quick bets). */
+    boolean quick() {
+        return "6".equals(id);
     }
 
     /** Draw time (epoch s) of the issue on sale at now. Issues are identified by their draw time. */
@@ -122,11 +123,11 @@ final class Lottery {
         if (drawn) {
             int[] d = draw(t);
             int s = 0;
-            for (int x : d) s += x;
+            for (int i = quick() ? 2 : 0; i < digits; i++) s += d[i];
             csv = join(d, ",");
             sum = "" + s;
             String big = s >= (ssc() ? 23 : 14) ? "大" : "小", odd = s % 2 == 1 ? "单" : "双";
-            win = big + "," + odd + "," + big + odd;
+            win = quick() ? (s <= 9 ? "小" : s <= 17 ? "中" : "大") + "," + odd + "," + s : big + "," + odd + "," + big + odd;
         }
         return map("Id", (int) (t / period), "Issue", issue(t), "LotteryId", Integer.parseInt(id),
                 "Start_Time", format(t - period), "End_Time", format(t - lock), "Open_Time", format(t),
@@ -152,22 +153,21 @@ final class Lottery {
         return BigDecimal.valueOf(o).stripTrailingZeros().toPlainString();
     }
 
-    /** The play list (ids 18..26 for SSC; none for the other lotteries), each with its own rule. */
+    /** The play list with each play's rules (old SSC 18..26, new SSC 27..29; none for the others). */
     List<Object> plays() {
         List<Object> l = new ArrayList<>();
-        if (ssc()) for (int i = 0; i < PLAYS.length; i++) l.add(map("Id", 18 + i, "PlayName", PLAYS[i], "LotteryId", Integer.parseInt(id), "IsLock", 0,
-                "OddsList", List.of(rule(18 + i, 18 + i, PLAYS[i], ODDS[i], WINS[i]))));
+        for (int i = 0; ssc() && i < (quick() ? PAGES.length : PLAYS.length); i++) {
+            int play = (quick() ? 27 : 18) + i;
+            l.add(map("Id", play, "PlayName", quick() ? PAGES[i] : PLAYS[i], "LotteryId", Integer.parseInt(id), "IsLock", 0, "OddsList", rules(play)));
+        }
         return l;
     }
 
-    /** GetruleList: the quick-bet rules of plays 18..20, the play's own rule for 21..26. */
+    /** GetruleList: the quick rules of plays 27..29 (new SSC), the play's own rule for 18..26 (old SSC). */
     List<Object> rules(int play) {
         List<Object> l = new ArrayList<>();
-        for (Map.Entry<Integer, Object[]> e : QUICK.entrySet()) {
-            Object[] r = e.getValue();
-            if (ssc() && e.getKey() / 100 == play) l.add(rule(play, e.getKey(), (String) r[0], (Double) r[1], (String) r[2]));
-        }
-        if (ssc() && l.isEmpty() && play > 20 && play <= 26) l.add(rule(play, play, PLAYS[play - 18], ODDS[play - 18], WINS[play - 18]));
+        for (int r : QUICK.keySet()) if (quick() && r / 100 == play) l.add(rule(play, r, QUICK.get(r), quickOdds(r), winSums(r)));
+        if (ssc() && !quick() && play >= 18 && play <= 26) l.add(rule(play, play, PLAYS[play - 18], ODDS[play - 18], WINS[play - 18]));
         return l;
     }
 
@@ -176,36 +176,50 @@ final class Lottery {
                 "IsLock", 0, "SortId", rule % 100, "PlayId", play, "Ctype", 0);
     }
 
-    /** Whether quick rule id wins on draw d. */
-    static boolean quickHit(int id, int[] d) {
-        int sum = 0;
-        for (int x : d) sum += x;
-        int distinct = new LinkedHashSet<>(Arrays.asList(d[2], d[3], d[4])).size();
-        switch (id) {
-        case 1801: return sum >= 23;
-        case 1802: return sum < 23;
-        case 1803: return sum % 2 == 1;
-        case 1804: return sum % 2 == 0;
-        case 2001: return distinct == 1;
-        case 2002: return distinct == 2;
-        case 2003: return distinct == 3;
-        default: return id / 100 == 19 && d[4] == id % 100;
+    /** Whether quick rule id wins when the last three digits are a, b, c (红/绿/蓝: sums 3-24 by 3, 1-25 and 2-26 but 13, 14). */
+    static boolean quickHit(int id, int a, int b, int c) {
+        int s = a + b + c;
+        switch (QUICK.get(id)) {
+        case "大": return s >= 18;
+        case "小": return s <= 9;
+        case "中": return s >= 10 && s <= 17;
+        case "单": return s % 2 == 1;
+        case "双": return s % 2 == 0;
+        case "红": return s % 3 == 0 && s > 0 && s < 27;
+        case "绿": return s % 3 == 1 && s != 13;
+        case "蓝": return s % 3 == 2 && s != 14;
+        case "豹子": return a == b && b == c;
+        default: return s == id % 100;
         }
+    }
+
+    /** A winning stake's multiple: 97% of the stake back over the 1000 equally likely last three digits. */
+    static double quickOdds(int id) {
+        int hits = 0;
+        for (int x = 0; x < 1000; x++) if (quickHit(id, x / 100, x / 10 % 10, x % 10)) hits++;
+        return Math.round(970.0 / hits * 100) / 100.0;
+    }
+
+    /** The sums that win quick rule id ("中奖和值"), as a comma list. */
+    static String winSums(int id) {
+        if ("豹子".equals(QUICK.get(id))) return "后三位号码相同";
+        StringBuilder b = new StringBuilder();
+        for (int s = 0; s < 28; s++) if (quickHit(id, Math.min(s, 9), Math.max(0, Math.min(s - 9, 9)), Math.max(0, s - 18))) b.append(b.length() > 0 ? "," : "").append(s);
+        return b.toString();
     }
 
     /** GetRuleContent: the lottery's rules and its play and odds tables, as HTML. */
     String ruleHtml() {
         StringBuilder h = new StringBuilder("<h3>" + name + " 玩法规则</h3><p>每" + odds(period / 60.0) + "分钟一期，每期开出"
                 + digits + "个0-9的号码，开奖前" + lock + "秒封盘，" + (open == null ? "全天销售" : "销售时间" + open + "至" + close)
-                + "。号码和值" + (ssc() ? 23 : 14) + "及以上为大，奇数为单。</p>");
-        if (ssc()) {
+                + (quick() ? "。后三位号码和值0-9为小，10-17为中，18-27为大，奇数为单。</p>" : "。号码和值" + (ssc() ? 23 : 14) + "及以上为大，奇数为单。</p>"));
+        if (quick()) {
+            h.append("<p>中奖金额 = 投注金额 × 赔率。</p><table border=\"1\">").append(tr("玩法", "名称", "中奖和值", "赔率"));
+            for (int r : QUICK.keySet()) h.append(tr(PAGES[r / 100 - 27], QUICK.get(r), winSums(r), odds(quickOdds(r))));
+            h.append("</table>");
+        } else if (ssc()) {
             h.append("<p>每注2元宝，中奖金额 = 中奖注数 × 倍数 × 2 × 赔率。</p><table border=\"1\">").append(tr("玩法", "中奖条件", "赔率"));
             for (int i = 0; i < PLAYS.length; i++) h.append(tr(PLAYS[i], WINS[i], odds(ODDS[i])));
-            h.append("</table><p>快速投注：中奖金额 = 投注金额 × 赔率。</p><table border=\"1\">").append(tr("玩法", "名称", "中奖条件", "赔率"));
-            for (Map.Entry<Integer, Object[]> e : QUICK.entrySet()) {
-                Object[] r = e.getValue();
-                h.append(tr(PAGES[e.getKey() / 100 - 18], r[0], r[2], odds((Double) r[1])));
-            }
             h.append("</table>");
         }
         return h.toString();
