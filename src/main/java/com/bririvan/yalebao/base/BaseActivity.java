@@ -1,0 +1,88 @@
+package com.bririvan.yalebao.base;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+public class BaseActivity extends FragmentActivity {
+    protected ActivityStack activityStack;
+    private ProgressDialog loadingDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activityStack = CustomApplication.app.activityStack;
+        activityStack.add(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        activityStack.remove(this);
+        super.onDestroy();
+    }
+
+    public void showLoadingDialog() {
+        if (loadingDialog == null) {
+            loadingDialog = new ProgressDialog(this);
+            loadingDialog.setMessage("加载中...");
+        }
+        if (!isFinishing()) loadingDialog.show();
+    }
+
+    /** 可在任何线程调用 */
+    public void dismissLoadingDialog() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
+            }
+        });
+    }
+
+    /** 帐号在别处登录（flag -2） */
+    public void showDownWireDialog() {
+        showSessionEndDialog("您的帐号已在其他地方登录，请重新登录", "重新登录");
+    }
+
+    /** 帐号被封禁（flag -3） */
+    public void ShowFengjinDialog() {
+        showSessionEndDialog("您的帐号已被封禁", "确定");
+    }
+
+    /** 登录失效：按钮回到登录界面 */
+    private void showSessionEndDialog(String msg, String button) {
+        if (isFinishing()) return;
+        new AlertDialog.Builder(this).setMessage(msg).setCancelable(false)
+                .setPositiveButton(button, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        CustomApplication.app.userBaseBean = null;
+                        activityStack.backToMain(mainClass(), BaseActivity.this);
+                    }
+                }).show();
+    }
+
+    // 临时：MainActivity编译进来之前按类名取得，之后改为MainActivity.class
+    private static Class<?> mainClass() {
+        try {
+            return Class.forName("com.bririvan.yalebao.base.MainActivity");
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public void ShowDialog1(String msg) {
+        if (isFinishing()) return;
+        new AlertDialog.Builder(this).setMessage(msg).setPositiveButton("确定", null).show();
+    }
+
+    public void closeWindowSoftInput(View v) {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+    }
+}
