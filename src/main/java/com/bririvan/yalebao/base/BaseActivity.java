@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 public class BaseActivity extends FragmentActivity {
     protected ActivityStack activityStack;
     private ProgressDialog loadingDialog;
+    private AlertDialog sessionDialog;//掉线/封禁提示，只显示一个
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,8 +57,8 @@ public class BaseActivity extends FragmentActivity {
 
     /** 登录失效：按钮回到登录界面 */
     private void showSessionEndDialog(String msg, String button) {
-        if (isFinishing()) return;
-        new AlertDialog.Builder(this).setMessage(msg).setCancelable(false)
+        if (isFinishing() || (sessionDialog != null && sessionDialog.isShowing())) return;
+        sessionDialog = new AlertDialog.Builder(this).setMessage(msg).setCancelable(false)
                 .setPositiveButton(button, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
