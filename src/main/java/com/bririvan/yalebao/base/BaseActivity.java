@@ -63,18 +63,9 @@ public class BaseActivity extends FragmentActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         CustomApplication.app.userBaseBean = null;
-                        activityStack.backToMain(mainClass(), BaseActivity.this);
+                        activityStack.backToMain(MainActivity.class, BaseActivity.this);
                     }
                 }).show();
-    }
-
-    // 临时：MainActivity编译进来之前按类名取得，之后改为MainActivity.class
-    private static Class<?> mainClass() {
-        try {
-            return Class.forName("com.bririvan.yalebao.base.MainActivity");
-        } catch (ClassNotFoundException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     public void ShowDialog1(String msg) {
@@ -82,8 +73,9 @@ public class BaseActivity extends FragmentActivity {
         new AlertDialog.Builder(this).setMessage(msg).setPositiveButton("确定", null).show();
     }
 
+    /** v为空时（如未打开的投注框）按本窗口收起键盘 */
     public void closeWindowSoftInput(View v) {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow((v != null ? v : getWindow().getDecorView()).getWindowToken(), 0);
     }
 }
