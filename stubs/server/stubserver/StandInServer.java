@@ -28,12 +28,17 @@ public class StandInServer {
         return TIME.format(Instant.ofEpochSecond(sec).atZone(ZONE));
     }
 
+    /** Sets the server's clock to the given time ("yyyy-MM-dd HH:mm:ss", Asia/Shanghai), running on from there. */
+    public static void setClock(String time) {
+        offset = LocalDateTime.parse(time, TIME).atZone(ZONE).toInstant().toEpochMilli() - System.currentTimeMillis();
+    }
+
     /** Starts the three servers once per JVM; a port already taken means a server is there. */
     public static synchronized void start() {
         if (started) return;
         String at = System.getProperty("stubserver.start");
         if (at != null && !at.isEmpty()) {
-            offset = LocalDateTime.parse(at, TIME).atZone(ZONE).toInstant().toEpochMilli() - System.currentTimeMillis();
+            setClock(at);
         }
         Accounts accounts = new Accounts();
         ChatServer chat = new ChatServer(5222, accounts);

@@ -1,0 +1,96 @@
+package com.bririvan.yalebao;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bririvan.pcddfour.R;
+import com.bririvan.yalebao.base.CustomApplication;
+import com.bririvan.yalebao.base.MainActivity;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+import stubserver.StandInServer;
+
+/** Test helpers: the stand-in server, sign-in through the launcher, waiting for answers. */
+public final class TestApp {
+    private TestApp() {
+    }
+
+    /** Starts the stand-in server once (its clock starts inside every lottery's sales hours). */
+    public static void server() {
+        if (System.getProperty("stubserver.start") == null) {
+            System.setProperty("stubserver.start", "2026-12-18 12:00:30");
+        }
+        StandInServer.start();
+    }
+
+    /** Starts the server if needed and sets its clock, e.g. to just after an issue opens. */
+    public static void serverAt(String time) {
+        server();
+        StandInServer.setClock(time);
+    }
+
+    /** Runs the main looper until the condition holds (answers come from other threads). */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Starts the launcher and signs in as the given user (password 123456) through its form. */
+    public static MainActivity signIn(String user) {
+        server();
+        CustomApplication.app.userBaseBean = null;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((EditText) main.findViewById(R.id.et_username)).setText(user);
+        ((EditText) main.findViewById(R.id.et_password)).setText("123456");
+        main.findViewById(R.id.btn_login).performClick();
+        idleUntil(() -> CustomApplication.app.userBaseBean != null);
+        return main;
+    }
+
+    /** Starts the activity that the given one asked for, the way the system would. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("no " + type.getSimpleName() + " started", intent != null
+                && type.getName().equals(intent.getComponent().getClassName()));
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The text of every visible TextView under the view, one per line. */
+    public static String text(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(text(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}
