@@ -2486,7 +2486,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 
     private PopupWindow popupWindowTouzhu;
 
-    private void showPopwindowTouzhu() {
+    protected void showPopwindowTouzhu() {
         // The popup and all its listeners are built once, on the first call. Later calls skip this
         // block and only refresh the selected rule before showing.
         if (popupWindowTouzhu == null) {
