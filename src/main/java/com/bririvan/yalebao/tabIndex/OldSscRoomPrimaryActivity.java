@@ -3787,7 +3787,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
                                             roleId = model.getId() + "";
                                             Odds = model.getOdds() + "";
                                             roleName = model.getName();
-                                            tv_introduce_daxiao.setText("中奖和值："+winNumber);
+                                            tv_introduce_cai.setText("中奖和值："+winNumber);
                                             playStyleId = model.getPlayId();
                                         }
                                     }
@@ -3811,7 +3811,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
                                             roleId = model.getId() + "";
                                             Odds = model.getOdds() + "";
                                             roleName = model.getName();
-                                            tv_introduce_daxiao.setText("中奖和值："+winNumber);
+                                            tv_introduce_teshu.setText("中奖和值："+winNumber);
                                             playStyleId = model.getPlayId();
                                         }
                                     }
