@@ -6,18 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bririvan.pcddfour.R;
 import com.bririvan.yalebao.base.CustomApplication;
 import com.bririvan.yalebao.base.MainActivity;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StandInServer;
 
@@ -92,5 +96,28 @@ public final class TestApp {
             }
         }
         return out.toString();
+    }
+
+    /**
+     * From the signed-in launcher: its button opens a room list; the first room's picture is
+     * pressed and released. Returns the room it started (destroy() it at the end: it leaves the chat).
+     */
+    public static <T extends Activity> ActivityController<T> enterRoom(MainActivity main, int button,
+            Class<? extends Activity> list, Class<T> room) {
+        main.findViewById(button).performClick();
+        ListView rooms = (ListView) next(main, list).findViewById(R.id.lv_room);
+        idleUntil(() -> rooms.getChildCount() > 0);
+        View pic = rooms.getChildAt(0).findViewById(R.id.iv_pic);
+        pic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        pic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        Intent intent = shadowOf((Activity) rooms.getContext()).getNextStartedActivity();
+        assertTrue("no " + room.getSimpleName() + " started", intent != null
+                && room.getName().equals(intent.getComponent().getClassName()));
+        return Robolectric.buildActivity(room, intent).setup();
+    }
+
+    /** Lets 100 ms of the main looper's clock pass, so windows, popups and lists lay out. */
+    public static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }
