@@ -21,7 +21,7 @@ import com.bririvan.yalebao.http.AppConstants;
 import com.bririvan.yalebao.http.RequestNet;
 import com.bririvan.yalebao.model.DetailBean;
 import com.bririvan.yalebao.model.detailsbaseBean;
-import com.bririvan.yalebao.tabIndex.SscRoomPrimaryActivity2;
+import com.bririvan.yalebao.tabIndex.OldSscRoomListActivity;
 import com.bririvan.yalebao.tools.UiUtil;
 import com.bririvan.yalebao.weight.LogUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -111,7 +111,7 @@ public class SscDetailsActivity extends BaseActivity {
                     CustomApplication.app.finishActivity(SscDetailsActivity.this);
                     break;
                 case R.id.img_btn:
-                    Intent intent = new Intent(context, SscRoomPrimaryActivity2.class);
+                    Intent intent = new Intent(context, OldSscRoomListActivity.class);// 选房间再投注
                     startActivity(intent);
                     break;
 
