@@ -93,4 +93,20 @@ public final class TestApp {
         }
         return out.toString();
     }
+
+    /**
+     * From the signed-in launcher: opens a room list with its button (R.id.btn_old_ssc_rooms or
+     * btn_ssc_rooms), taps the first room's picture as a finger does (down, up) and starts the room.
+     */
+    public static <T extends Activity> T enterRoom(MainActivity main, int listButton, Class<? extends Activity> listType, Class<T> room) {
+        main.findViewById(listButton).performClick();
+        Activity list = next(main, listType);
+        android.widget.ListView rooms = (android.widget.ListView) list.findViewById(R.id.lv_room);
+        idleUntil(() -> rooms.getChildCount() > 0);
+        View pic = rooms.getChildAt(0).findViewById(R.id.iv_pic);
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            pic.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 1, 1, 0));
+        }
+        return next(list, room);
+    }
 }
