@@ -88,15 +88,16 @@ public class RoomPickerTest {
                 + ((TextView) popup(room).findViewById(R.id.all_money_tv)).getText();
     }
 
-    /** Taps next and returns the rows the room hands to the bet page. */
-    @SuppressWarnings("unchecked")
-    static List<Map<String, Object>> next(OldSscRoomPrimaryActivity room, Intent[] started) {
+    /** Taps next: the bet page is started; returns its intent. */
+    static Intent next(OldSscRoomPrimaryActivity room) {
         popup(room).findViewById(R.id.ssc_next_but).performClick();
         Intent intent = shadowOf(room).peekNextStartedActivity();
         assertEquals(OldSscTouzhuActivity.class.getName(), intent.getComponent().getClassName());
-        if (started != null) {
-            started[0] = intent;
-        }
+        return intent;
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> rows(Intent intent) {
         return (List<Map<String, Object>>) intent.getSerializableExtra("resultList");
     }
 
@@ -134,17 +135,17 @@ public class RoomPickerTest {
         tap(room, BAI, 4); // a second tap takes the digit back
         assertEquals("4 8", count(room));
 
-        Intent[] started = new Intent[1];
-        List<Map<String, Object>> rows = next(room, started);
+        Intent started = next(room);
+        List<Map<String, Object>> rows = rows(started);
         assertEquals(1, rows.size());
         assertEquals("18", "" + rows.get(0).get("playId"));
         assertEquals("1,3/5/0,2/7/9", rows.get(0).get("dataStr"));
         assertEquals("4", "" + rows.get(0).get("num"));
         assertEquals("【13,5,02,7,9/五星直选】", rows.get(0).get("showStr"));
-        assertEquals("5", started[0].getStringExtra("lotteryid"));
-        assertEquals("51", started[0].getStringExtra("roomid"));
-        assertEquals(room.currentIssue, started[0].getStringExtra("issue"));
-        assertEquals("1002", started[0].getStringExtra("memberid"));
+        assertEquals("5", started.getStringExtra("lotteryid"));
+        assertEquals("51", started.getStringExtra("roomid"));
+        assertEquals(room.currentIssue, started.getStringExtra("issue"));
+        assertEquals("1002", started.getStringExtra("memberid"));
     }
 
     @Test
@@ -194,7 +195,7 @@ public class RoomPickerTest {
         play(room, 2); // each play keeps its own picks
         assertEquals("4 8", count(room));
 
-        List<Map<String, Object>> rows = next(room, null);
+        List<Map<String, Object>> rows = rows(next(room));
         StringBuilder all = new StringBuilder();
         for (Map<String, Object> row : rows) {
             all.append(row.get("playId")).append(' ').append(row.get("dataStr")).append(' ').append(row.get("num")).append('\n');
@@ -215,7 +216,7 @@ public class RoomPickerTest {
             shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {25f, 0f, 9.8f}).build());
             assertEquals("page " + i, expected[i], count(room));
         }
-        List<Map<String, Object>> rows = next(room, null);
+        List<Map<String, Object>> rows = rows(next(room));
         assertEquals(9, rows.size());
         assertTrue(rows.get(8).get("dataStr").toString().matches("[大小单双]/[大小单双]"));
         assertTrue(rows.get(3).get("dataStr").toString().matches("\\d,\\d"));
