@@ -14,8 +14,17 @@ import android.widget.TextView;
 import com.bririvan.pcddfour.R;
 import com.bririvan.yalebao.base.CustomApplication;
 import com.bririvan.yalebao.base.MainActivity;
+import com.bririvan.yalebao.http.RequestNet;
+import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Call;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
 
@@ -92,5 +101,27 @@ public final class TestApp {
             }
         }
         return out.toString();
+    }
+
+    /** RequestNet.get as the app sends it (the signed-in user's headers, if any); waits for the answer. */
+    public static JSONObject get(String url, String... keyValues) throws JSONException {
+        Map<String, String> params = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            params.put(keyValues[i], keyValues[i + 1]);
+        }
+        final String[] answer = new String[1];
+        RequestNet.get(CustomApplication.app, url, params, new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e) {
+                answer[0] = "{\"error\":" + JSONObject.quote(String.valueOf(e)) + "}";
+            }
+
+            @Override
+            public void onResponse(String response) {
+                answer[0] = response;
+            }
+        });
+        idleUntil(() -> answer[0] != null);
+        return new JSONObject(answer[0]);
     }
 }
