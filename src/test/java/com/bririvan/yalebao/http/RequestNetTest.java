@@ -54,6 +54,20 @@ public class RequestNetTest {
         };
     }
 
+    private BitmapCallback bitmaps() {
+        return new BitmapCallback() {
+            @Override
+            public void onError(Call call, Exception e) {
+                answer[1] = e;
+            }
+
+            @Override
+            public void onResponse(Bitmap bitmap) {
+                answer[0] = bitmap;
+            }
+        };
+    }
+
     private Object await() {
         TestApp.idleUntil(() -> answer[0] != null || answer[1] != null);
         Object result = answer[0] != null ? answer[0] : answer[1];
@@ -123,17 +137,7 @@ public class RequestNetTest {
             assertEquals("文件不存在，请修改文件路径", ShadowToast.getTextOfLatestToast());
 
             Context tag = new ContextWrapper(CustomApplication.app);
-            RequestNet.bindImageToView(url + "/slow", tag, new BitmapCallback() {
-                @Override
-                public void onError(Call call, Exception e) {
-                    answer[1] = e;
-                }
-
-                @Override
-                public void onResponse(Bitmap bitmap) {
-                    answer[0] = bitmap;
-                }
-            });
+            RequestNet.bindImageToView(url + "/slow", tag, bitmaps());
             TestApp.idleUntil(() -> seen.size() == 4);
             RequestNet.cancelTag(tag);
             assertTrue(await() instanceof Exception);
@@ -147,17 +151,7 @@ public class RequestNetTest {
     public void picturesAndDownloadsComeFromThePictureServer() throws Exception {
         TestApp.signIn("test3");
         String url = AppConstants.BASE_URL_IMG + "/Upload/head/1003.png";
-        RequestNet.bindImageToView(url, CustomApplication.app, new BitmapCallback() {
-            @Override
-            public void onError(Call call, Exception e) {
-                answer[1] = e;
-            }
-
-            @Override
-            public void onResponse(Bitmap bitmap) {
-                answer[0] = bitmap;
-            }
-        });
+        RequestNet.bindImageToView(url, CustomApplication.app, bitmaps());
         assertEquals(64, ((Bitmap) await()).getWidth());
 
         ImageButton button = new ImageButton(CustomApplication.app);
