@@ -6,19 +6,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bririvan.pcddfour.R;
 import com.bririvan.yalebao.base.CustomApplication;
 import com.bririvan.yalebao.base.MainActivity;
+import com.bririvan.yalebao.http.RequestNet;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Call;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -75,10 +84,14 @@ public final class TestApp {
 
     /** Starts the activity that the given one asked for, the way the system would. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
+        return start(from, type).get();
+    }
+
+    private static <T extends Activity> ActivityController<T> start(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("no " + type.getSimpleName() + " started", intent != null
                 && type.getName().equals(intent.getComponent().getClassName()));
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** The text of every visible TextView under the view, one per line. */
@@ -98,22 +111,54 @@ public final class TestApp {
         return out.toString();
     }
 
+    /** RequestNet.get as the app sends it (the signed-in user's headers, if any); waits for the answer. */
+    public static JSONObject get(String url, String... keyValues) throws JSONException {
+        Map<String, String> params = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            params.put(keyValues[i], keyValues[i + 1]);
+        }
+        final String[] answer = new String[1];
+        RequestNet.get(CustomApplication.app, url, params, new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e) {
+                answer[0] = "{\"error\":" + JSONObject.quote(String.valueOf(e)) + "}";
+            }
+
+            @Override
+            public void onResponse(String response) {
+                answer[0] = response;
+            }
+        });
+        idleUntil(() -> answer[0] != null);
+        return new JSONObject(answer[0]);
+    }
+
     /**
-     * From the signed-in launcher: its button opens a room list; the first room's picture is
-     * pressed and released. Returns the room it started (destroy() it at the end: it leaves the chat).
+     * From the signed-in launcher: opens a room list with its button (R.id.btn_old_ssc_rooms or
+     * btn_ssc_rooms), taps the first room's picture as a finger does (down, up) and starts the room.
      */
-    public static <T extends Activity> ActivityController<T> enterRoom(MainActivity main, int button,
-            Class<? extends Activity> list, Class<T> room) {
-        main.findViewById(button).performClick();
-        ListView rooms = (ListView) next(main, list).findViewById(R.id.lv_room);
+    public static <T extends Activity> T enterRoom(MainActivity main, int listButton, Class<? extends Activity> listType, Class<T> room) {
+        main.findViewById(listButton).performClick();
+        Activity list = next(main, listType);
+        android.widget.ListView rooms = (android.widget.ListView) list.findViewById(R.id.lv_room);
         idleUntil(() -> rooms.getChildCount() > 0);
         View pic = rooms.getChildAt(0).findViewById(R.id.iv_pic);
-        pic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        pic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        Intent intent = shadowOf((Activity) rooms.getContext()).getNextStartedActivity();
-        assertTrue("no " + room.getSimpleName() + " started", intent != null
-                && room.getName().equals(intent.getComponent().getClassName()));
-        return Robolectric.buildActivity(room, intent).setup();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            pic.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 1, 1, 0));
+        }
+        ActivityController<T> started = start(list, room);
+        ROOMS.add(started);
+        return started.get();
+    }
+
+    private static final List<ActivityController<?>> ROOMS = new ArrayList<>();
+
+    /** Closes the rooms enterRoom started (they leave the chat, where each member has one session). */
+    public static void leaveRooms() {
+        for (ActivityController<?> room : ROOMS) {
+            room.pause().stop().destroy();
+        }
+        ROOMS.clear();
     }
 
     /** Lets 100 ms of the main looper's clock pass, so windows, popups and lists lay out. */

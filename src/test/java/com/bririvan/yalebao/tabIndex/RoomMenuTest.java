@@ -26,9 +26,7 @@ import com.bririvan.yalebao.tabChongZhi.ChongzhiActivity2;
 import com.bririvan.yalebao.tabMine.JiResultActivity;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -40,25 +38,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** J9: the room's title menu (records, rules, trend chart, muted list), customer service and recharge. */
 @RunWith(AppTestRunner.class)
 public class RoomMenuTest {
-    private final List<ActivityController<?>> rooms = new ArrayList<>();
-
     @After
     public void leaveRooms() {
-        for (ActivityController<?> room : rooms) {
-            room.pause().stop().destroy();
-        }
+        TestApp.leaveRooms();
     }
 
     private <T extends OldSscRoomPrimaryActivity> T enter(MainActivity main, int button, Class<? extends Activity> list, Class<T> type) {
-        ActivityController<T> c = TestApp.enterRoom(main, button, list, type);
-        rooms.add(c);
-        T room = c.get();
+        T room = TestApp.enterRoom(main, button, list, type);
         idleUntil(() -> !room.currentIssue.isEmpty() && ((TextView) room.findViewById(R.id.txt_money_left)).getText().length() > 0);
         return room;
     }
@@ -136,7 +127,7 @@ public class RoomMenuTest {
         View menu = menu(room);
         assertEquals(View.GONE, menu.findViewById(R.id.layout_menu04).getVisibility());
         assertEquals(View.GONE, menu.findViewById(R.id.view_split_04).getVisibility());
-        rooms.remove(0).pause().stop().destroy(); // one chat session per member
+        TestApp.leaveRooms(); // one chat session per member
 
         OldSscRoomPrimaryActivity quick = enter(main, R.id.btn_ssc_rooms, SscRoomListActivity.class, SscRoomPrimaryActivity2.class);
         TextView balance = (TextView) quick.findViewById(R.id.txt_money_left);

@@ -26,15 +26,12 @@ import com.bririvan.yalebao.weight.MyDialogYuECharge;
 import com.bririvan.yalebao.weight.OkAndCanleDialog;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.jivesoftware.smack.XMPPConnection;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,21 +39,15 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h900dp") // a phone-sized screen: the popup takes 40% of its height
 public class RoomQuickBetTest {
-    private final List<ActivityController<?>> rooms = new ArrayList<>();
-
     @After
     public void leaveRooms() {
-        for (ActivityController<?> room : rooms) {
-            room.pause().stop().destroy();
-        }
+        TestApp.leaveRooms();
     }
 
     /** Signs in, enters the first new-SSC room and waits for its issue, balance and chat login. */
     private OldSscRoomPrimaryActivity enter(String user) throws Exception {
-        ActivityController<SscRoomPrimaryActivity2> c = TestApp.enterRoom(TestApp.signIn(user), R.id.btn_ssc_rooms,
+        OldSscRoomPrimaryActivity room = TestApp.enterRoom(TestApp.signIn(user), R.id.btn_ssc_rooms,
                 SscRoomListActivity.class, SscRoomPrimaryActivity2.class);
-        rooms.add(c);
-        OldSscRoomPrimaryActivity room = c.get();
         Field f = OldSscRoomPrimaryActivity.class.getDeclaredField("connection");
         f.setAccessible(true);
         idleUntil(() -> {
@@ -178,7 +169,7 @@ public class RoomQuickBetTest {
                 && dialogText().contains("第" + issue + "期已封盘，停止下注"));
         assertEquals(before - 2, balance(room), 0.001);
         // in the next issue, the bet (a row of the room's chat history) can no longer be followed
-        rooms.remove(0).pause().stop().destroy();
+        TestApp.leaveRooms();
         TestApp.serverAt("2026-12-18 14:05:30");
         OldSscRoomPrimaryActivity next = enter("test3");
         assertTrue(!issue.equals(next.currentIssue));
