@@ -27,6 +27,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -38,6 +39,11 @@ import org.robolectric.util.ReflectionHelpers;
 public class RoomPickerTest {
     static final int WAN = R.id.wanwei_girdview, QIAN = R.id.qianwei_girdview, BAI = R.id.baiwei_girdview,
             SHI = R.id.shiwei_girdview, GE = R.id.gewei_girdview;
+
+    @After
+    public void leaveRooms() {
+        TestApp.leaveRooms();
+    }
 
     /** Signs in, enters the first old-SSC room (51) and taps the bet button: the picker opens. */
     static OldSscRoomPrimaryActivity openPicker(String user) {
