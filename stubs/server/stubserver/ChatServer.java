@@ -105,11 +105,11 @@ public class ChatServer {
                 return;
             }
             me = new Session(s, out, user, str(login, "resource"));
-            me.send("{\"ok\":true}");
             Session old = sessions.put(user.get("memberid"), me);
             if (old != null) {
                 old.socket.close();
             }
+            me.send("{\"ok\":true}");
             for (String line; (line = in.readLine()) != null; ) {
                 JsonObject packet = GSON.fromJson(line, JsonObject.class);
                 if ("groupchat".equals(str(packet, "type"))) {
