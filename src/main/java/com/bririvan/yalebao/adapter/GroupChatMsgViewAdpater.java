@@ -534,12 +534,16 @@ public class GroupChatMsgViewAdpater extends BaseAdapter {
                         viewHolder.img_photo.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // 点击头像
+                                // 点击头像（仅房主）
                                 System.out.println("头像被点击了:" + position);
-                                Message msg = Message.obtain();
-                                msg.what = 2;
-                                msg.obj = position;
-                                mItemClickHandler.sendMessage(msg);
+                                String IsRoomOwner = CustomApplication.app.userBaseBean == null ? null
+                                        : CustomApplication.app.userBaseBean.getIsRoomOwner();//是否是管理员
+                                if (IsRoomOwner != null && !"0".equals(IsRoomOwner)) {
+                                    Message msg = Message.obtain();
+                                    msg.what = 2;
+                                    msg.obj = position;
+                                    mItemClickHandler.sendMessage(msg);
+                                }
                             }
                         });
                     }
