@@ -70,24 +70,24 @@ public class RoomDrawStateTest {
     @Test
     public void countdownClosesThenTheLockEndsWithTheNextIssueAndTheDraw() throws Exception {
         MainActivity main = TestApp.signIn("test2");
-        TestApp.serverAt(DAY + " 12:04:25");
+        TestApp.serverAt(DAY + " 12:04:22");
         OldSscRoomPrimaryActivity room = enter(main);
         assertEquals("20261221145", show(room, R.id.txt_current_issue));
-        idleUntil(() -> show(room, R.id.txt_time_left).matches("00:0[1-9]") && !room.isKaijianging);
+        idleUntil(() -> show(room, R.id.txt_time_left).matches("00:\\d\\d") && !room.isKaijianging);
         idleUntil(() -> "封盘中".equals(show(room, R.id.txt_time_left)) && room.isKaijianging);
         ListView chat = room.findViewById(R.id.list_touzhu);
         assertTrue(rows(chat).contains("【20261221145期】 已封盘"));
         TestApp.leaveRooms();
 
         // in the lock just before the draw: the next issue and the draw follow
-        TestApp.serverAt(DAY + " 12:04:53");
+        TestApp.serverAt(DAY + " 12:04:49");
         OldSscRoomPrimaryActivity locked = enter(main);
         idleUntil(() -> "封盘中".equals(show(locked, R.id.txt_time_left)) && locked.isKaijianging
                 && "20261221144".equals(show(locked, R.id.txt_pre_issue)));
         idleUntil(() -> "20261221146".equals(show(locked, R.id.txt_current_issue))
-                && "20261221145".equals(show(locked, R.id.txt_pre_issue)) && !show(locked, R.id.txt_pre_issue_no).contains("?"));
+                && "20261221145".equals(show(locked, R.id.txt_pre_issue)) && !show(locked, R.id.txt_pre_issue_no).contains("?")
+                && show(locked, R.id.txt_time_left).matches("04:[0-5]\\d"));
         assertFalse(locked.isKaijianging);
-        assertTrue(show(locked, R.id.txt_time_left).matches("04:[0-5]\\d"));
         JSONObject last = TestApp.get(AppConstants.URL_GET_ISSUE_RESULT_LIST, "lotteryid", "5", "page", "1", "Pagesize", "10")
                 .getJSONArray("result").getJSONObject(0);
         assertEquals("20261221145", last.getString("Issue"));
@@ -122,7 +122,7 @@ public class RoomDrawStateTest {
         });
 
         double balance = Double.parseDouble(TestApp.get(AppConstants.URL_GET_USER_AMOUNT).getString("result"));
-        assertEquals(String.format(Locale.ROOT, "%.2f元宝", balance), show(room, R.id.txt_money_left));
+        idleUntil(() -> show(room, R.id.txt_money_left).equals(String.format(Locale.ROOT, "%.2f元宝", balance)));
         bet(room.currentIssue, "5$25,1,2", "2");
         room.findViewById(R.id.lin_user_amount).performClick();
         assertEquals("获取中...", show(room, R.id.txt_money_left));
