@@ -387,7 +387,7 @@ public class OldSscZoushituActivity extends BaseActivity {
             JSONObject mResultJsonObject = mJsonObject.getJSONObject("result");
             int flag = mJsonObject.getInt("flag");
 
-            if (flag == 0) {
+            if (flag == -4) {
                 activityStack.backToMain(MainActivity.class, context);
             } else if (flag == 0) {
                 LogUtils.e(TAG, "issueListBean.getFlag() == 0");

@@ -238,8 +238,8 @@ public class SscZoushituActivity2 extends BaseActivity {
 
                         return;
                     }
-                    // Flag 0 sends the user back to MainActivity. Only flag 1 changes the list.
-                    if (issueListBean.getFlag()== 0) {
+                    // Only flag 1 changes the list.
+                    if (issueListBean.getFlag() == -4) {
                         activityStack.backToMain(MainActivity.class,context);
 
                     } else {

@@ -150,6 +150,12 @@ public class TrendChartTest {
             idleUntil(() -> rows(list) == 15);
             assertEquals(marks(issues, old), marks(list, old));
         }
+        // Signed out: the server answers -4 and the chart goes back to the launcher.
+        CustomApplication.app.userBaseBean = null;
+        main.findViewById(R.id.btn_zoushi_28).performClick();
+        Activity chart = TestApp.next(main, ZoushituActivity.class);
+        idleUntil(chart::isFinishing);
+        TestApp.next(chart, MainActivity.class);
     }
 
     private static final String[] OLD = {"tv_da", "tv_xiao", "tv_dan", "tv_shuang", "tv_dadan", "tv_xiaodan", "tv_dashuang", "tv_xiaoshuang"};
