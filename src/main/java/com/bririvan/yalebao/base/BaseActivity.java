@@ -8,6 +8,9 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import com.bririvan.pcddfour.R;
 
 public class BaseActivity extends FragmentActivity {
     protected ActivityStack activityStack;
@@ -25,6 +28,20 @@ public class BaseActivity extends FragmentActivity {
     protected void onDestroy() {
         activityStack.remove(this);
         super.onDestroy();
+    }
+
+    /** 标题栏 view_title：标题，左边返回 */
+    protected void setTitleBar(String title) {
+        View view_title = findViewById(R.id.view_title);
+        ((TextView) view_title.findViewById(R.id.btn_title)).setText(title);
+        view_title.findViewById(R.id.tv_title_left).setVisibility(View.GONE);
+        view_title.findViewById(R.id.tv_title_right).setVisibility(View.GONE);
+        view_title.findViewById(R.id.iv_title_left).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CustomApplication.app.finishActivity(BaseActivity.this);
+            }
+        });
     }
 
     public void showLoadingDialog() {

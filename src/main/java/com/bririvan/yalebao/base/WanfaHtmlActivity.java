@@ -2,9 +2,7 @@ package com.bririvan.yalebao.base;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.bririvan.pcddfour.R;
 import com.bririvan.yalebao.http.AppConstants;
@@ -33,23 +31,9 @@ public class WanfaHtmlActivity extends BaseActivity {
         setContentView(R.layout.activity_wanfa_html);
         CustomApplication.app.addActivity(this);
         context = this;
-        setTitle("游戏规则");
+        setTitleBar("游戏规则");
         web_wanfa = (WebView) findViewById(R.id.web_wanfa);
         getRuleContent(getIntent().getStringExtra("instructionType"));
-    }
-
-    /** 标题栏：返回和标题 */
-    private void setTitle(String title) {
-        View view_title = findViewById(R.id.view_title);
-        ((TextView) view_title.findViewById(R.id.btn_title)).setText(title);
-        view_title.findViewById(R.id.tv_title_left).setVisibility(View.GONE);
-        view_title.findViewById(R.id.tv_title_right).setVisibility(View.GONE);
-        view_title.findViewById(R.id.iv_title_left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                CustomApplication.app.finishActivity(WanfaHtmlActivity.this);
-            }
-        });
     }
 
     /** 获取规则内容 */

@@ -1,7 +1,6 @@
 package com.bririvan.yalebao.tabChongZhi;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import com.bririvan.pcddfour.R;
@@ -20,16 +19,7 @@ public class ChongzhiActivity2 extends BaseActivity {
         setContentView(R.layout.activity_stand_in_notice);
         CustomApplication.app.addActivity(this);
         setResult(RESULT_CANCELED);
-        View view_title = findViewById(R.id.view_title);
-        ((TextView) view_title.findViewById(R.id.btn_title)).setText("充值");
-        view_title.findViewById(R.id.tv_title_left).setVisibility(View.GONE);
-        view_title.findViewById(R.id.tv_title_right).setVisibility(View.GONE);
-        view_title.findViewById(R.id.iv_title_left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                CustomApplication.app.finishActivity(ChongzhiActivity2.this);
-            }
-        });
+        setTitleBar("充值");
         ((TextView) findViewById(R.id.tv_notice)).setText("此处无法充值");
     }
 }

@@ -1,7 +1,6 @@
 package com.bririvan.yalebao.tabIndex;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import com.bririvan.pcddfour.R;
@@ -19,16 +18,7 @@ public class CustomServiceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stand_in_notice);
         CustomApplication.app.addActivity(this);
-        View view_title = findViewById(R.id.view_title);
-        ((TextView) view_title.findViewById(R.id.btn_title)).setText("客服");
-        view_title.findViewById(R.id.tv_title_left).setVisibility(View.GONE);
-        view_title.findViewById(R.id.tv_title_right).setVisibility(View.GONE);
-        view_title.findViewById(R.id.iv_title_left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                CustomApplication.app.finishActivity(CustomServiceActivity.this);
-            }
-        });
+        setTitleBar("客服");
         ((TextView) findViewById(R.id.tv_notice)).setText("此处无法使用在线客服");
     }
 }

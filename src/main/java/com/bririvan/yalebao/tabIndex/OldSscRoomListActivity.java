@@ -3,10 +3,8 @@ package com.bririvan.yalebao.tabIndex;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bririvan.pcddfour.R;
 import com.bririvan.yalebao.adapter.SscRoomListAdapter2;
@@ -56,7 +54,7 @@ public class OldSscRoomListActivity extends BaseActivity {
         setContentView(R.layout.activity_room_list);
         CustomApplication.app.addActivity(this);
         context = this;
-        setTitle(titleStr);
+        setTitleBar(titleStr);
         lv_room = (ListView) findViewById(R.id.lv_room);
         getRoomList();
     }
@@ -64,20 +62,6 @@ public class OldSscRoomListActivity extends BaseActivity {
     /** 列表的适配器 */
     protected BaseAdapter newAdapter(ArrayList<RoomListBaseBean> result) {
         return new SscRoomListAdapter2(context, result, "home");
-    }
-
-    /** 标题栏：返回和标题 */
-    private void setTitle(String title) {
-        View view_title = findViewById(R.id.view_title);
-        ((TextView) view_title.findViewById(R.id.btn_title)).setText(title);
-        view_title.findViewById(R.id.tv_title_left).setVisibility(View.GONE);
-        view_title.findViewById(R.id.tv_title_right).setVisibility(View.GONE);
-        view_title.findViewById(R.id.iv_title_left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                CustomApplication.app.finishActivity(OldSscRoomListActivity.this);
-            }
-        });
     }
 
     /** 进入房间，带上房间读取的参数 */

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bririvan.pcddfour.R;
 import com.bririvan.yalebao.base.BaseActivity;
@@ -46,7 +45,7 @@ public class RemoveNobibiActivity extends BaseActivity {
         setContentView(R.layout.activity_remove_nobibi);
         CustomApplication.app.addActivity(this);
         context = this;
-        setTitle("禁言名单");
+        setTitleBar("禁言名单");
         if (CustomApplication.app.userBaseBean != null) {
             memberid = CustomApplication.app.userBaseBean.getMemberid();
         }
@@ -60,20 +59,6 @@ public class RemoveNobibiActivity extends BaseActivity {
             }
         });
         getNobibiList();
-    }
-
-    /** 标题栏：返回和标题 */
-    private void setTitle(String title) {
-        View view_title = findViewById(R.id.view_title);
-        ((TextView) view_title.findViewById(R.id.btn_title)).setText(title);
-        view_title.findViewById(R.id.tv_title_left).setVisibility(View.GONE);
-        view_title.findViewById(R.id.tv_title_right).setVisibility(View.GONE);
-        view_title.findViewById(R.id.iv_title_left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                CustomApplication.app.finishActivity(RemoveNobibiActivity.this);
-            }
-        });
     }
 
     /** 获取禁言名单 */

@@ -59,7 +59,7 @@ public class JiResultActivity extends BaseActivity {
         startdate = intent.getStringExtra("startdate");
         enddate = intent.getStringExtra("enddate");
 
-        setTitle("投注记录");
+        setTitleBar("投注记录");
 
         emptyView = LayoutInflater.from(context).inflate(R.layout.layout_empty_view, null);
         tv_tishi = (TextView) emptyView.findViewById(R.id.tv_tishi);
@@ -85,20 +85,6 @@ public class JiResultActivity extends BaseActivity {
             }
         });
         getRecordList();
-    }
-
-    /** 标题栏：返回和标题 */
-    private void setTitle(String title) {
-        View view_title = findViewById(R.id.view_title);
-        ((TextView) view_title.findViewById(R.id.btn_title)).setText(title);
-        view_title.findViewById(R.id.tv_title_left).setVisibility(View.GONE);
-        view_title.findViewById(R.id.tv_title_right).setVisibility(View.GONE);
-        view_title.findViewById(R.id.iv_title_left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                CustomApplication.app.finishActivity(JiResultActivity.this);
-            }
-        });
     }
 
     /** 获取投注记录，第page页 */
