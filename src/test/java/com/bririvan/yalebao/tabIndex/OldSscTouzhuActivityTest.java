@@ -25,6 +25,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,11 @@ import org.robolectric.util.ReflectionHelpers;
 /** J8: the old-SSC bet page: its list, multiplier, random add, clear, agreement box and the order. */
 @RunWith(AppTestRunner.class)
 public class OldSscTouzhuActivityTest {
+    @After
+    public void leaveRooms() {
+        TestApp.leaveRooms();
+    }
+
     private OldSscRoomPrimaryActivity room;
     private Intent toPage;
 
