@@ -99,7 +99,7 @@ public class RoomDrawStateTest {
         // the last ten draws, newest first
         locked.findViewById(R.id.img_xiala).performClick();
         ListView ten = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list_kaijiang);
-        idleUntil(() -> ten.getAdapter().getCount() == 10);
+        idleUntil(() -> ten.getAdapter().getCount() == 10 && rows(ten).startsWith("第 20261221145 期\n")); // opening asks again
         String draws = rows(ten);
         assertTrue(draws, draws.startsWith("第 20261221145 期\n" + last.getString("RealResult").replace(",", "  ") + "\n")
                 && draws.matches("(?s).*\n第 20261221136 期\n\\d  \\d  \\d  \\d  \\d\n"));
