@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.EditText;
 
@@ -34,9 +33,6 @@ import okhttp3.Call;
 public class MainActivity extends BaseActivity {
 
     private String TAG = "MainActivity";
-    private static int width;
-    private static int height;
-
     private Context context;
     private EditText et_username;
     private EditText et_password;
@@ -48,11 +44,6 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         context = this;
-        DisplayMetrics dm = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(dm);
-        width = dm.widthPixels;
-        height = dm.heightPixels;
-
         et_username = (EditText) findViewById(R.id.et_username);
         et_password = (EditText) findViewById(R.id.et_password);
         lin_login = findViewById(R.id.lin_login);
@@ -156,12 +147,12 @@ public class MainActivity extends BaseActivity {
 
     /** 屏幕宽度 */
     public static int getWidth() {
-        return width > 0 ? width : CustomApplication.app.displayMetrics.widthPixels;
+        return CustomApplication.app.displayMetrics.widthPixels;
     }
 
     /** 屏幕高度 */
     public static int getHeight() {
-        return height > 0 ? height : CustomApplication.app.displayMetrics.heightPixels;
+        return CustomApplication.app.displayMetrics.heightPixels;
     }
 
     public static String getAppVersionCode(Context context) {
