@@ -64,6 +64,11 @@ final class Accounts implements ChatServer.Directory {
         double odds() {
             return rule != 0 ? Lottery.quickOdds(rule) : Lottery.ODDS[play - 18];
         }
+
+        /** A picked row as the bet page lists it: 【numbers/play】money. */
+        String label() {
+            return "【" + Lottery.show(data) + "/" + playName() + "】" + money;
+        }
     }
 
     static final class Order {

@@ -265,7 +265,7 @@ final class ApiServer implements HttpHandler {
             body = p.get("issue") + "@" + p.get("rolename") + "@" + p.get("money") + "@" + p.get("playid") + "@" + p.get("Odds") + "@" + p.get("ruleid") + "@" + u.name;
         } else {
             StringBuilder rows = new StringBuilder();
-            for (Row r : o.rows) rows.append(rows.length() > 0 ? "|" : "").append("【").append(Lottery.show(r.data)).append("/").append(r.playName()).append("】").append(r.money);
+            for (Row r : o.rows) rows.append(rows.length() > 0 ? "|" : "").append(r.label());
             body = p.get("issue") + "@" + rows + "@" + p.get("Odds") + "@" + p.get("money");
         }
         chat.push(o.room, new LinkedHashMap<>(Map.of("messagetype", "2", "memberid", "" + u.id, "username", u.name, "nickname", u.nick,
@@ -280,7 +280,7 @@ final class ApiServer implements HttpHandler {
         StringBuilder bets = new StringBuilder();
         for (Row r : o.rows) {
             names.add(r.playName());
-            bets.append(bets.length() > 0 ? "|" : "").append(r.rule != 0 ? r.data : "【" + Lottery.show(r.data) + "/" + r.playName() + "】" + r.money);
+            bets.append(bets.length() > 0 ? "|" : "").append(r.rule != 0 ? r.data : r.label());
         }
         Row first = o.rows.get(0);
         return map("LotteryId", o.lot.id, "Order_Status", o.drawn ? "3" : "1", "LotteryName", o.lot.name, "Bet_Time", format(o.time), "Issue", o.issue,
