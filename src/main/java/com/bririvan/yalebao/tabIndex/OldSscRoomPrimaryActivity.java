@@ -515,7 +515,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 
 					// Previous-issue polling starts at a fixed number of seconds left, which
 					// depends on the lottery id: 255 for ids 1 and 2, 190 for 3, and 555 or 255
-					// for 5. The null check keeps a second poller from being started while one is
+					// for 5 and 6. The null check keeps a second poller from being started while one is
 					// still running.
 					if("1".equals(lotteryid) || "2".equals(lotteryid)){
 						if (timeLeft == 255) {
@@ -544,8 +544,8 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
                                 }
                             }
                         }
-                    }else if ("5".equals(lotteryid)) {
-                        // For id 5, the 555 check only applies above 540 s left. Below that, the
+                    }else if ("5".equals(lotteryid) || "6".equals(lotteryid)) {
+                        // For ids 5 and 6, the 555 check only applies above 540 s left. Below that, the
                         // 255 check is used.
                         if (timeLeft > 540) {
                             if (timeLeft == 555) {
@@ -591,9 +591,9 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 					timeLeft = 0;
 					shangqijieguoisShowing = true;
 					String body = "【" + currentIssue + "期】 " + "已封盘,下注结果以系统开奖为标准，如有异议，请及时联系客服。";
-					// The closing reminder is sent only for ids 1, 3 and 5, and only once per
+					// The closing reminder is sent only for ids 1, 3, 5 and 6, and only once per
 					// close, because fengpanisShowing stays true until the countdown runs again.
-					if ("1".equals(lotteryid) || "3".equals(lotteryid) || "5".equals(lotteryid)) {
+					if ("1".equals(lotteryid) || "3".equals(lotteryid) || "5".equals(lotteryid) || "6".equals(lotteryid)) {
 						if (!fengpanisShowing) {
 							sendTouzhuRemindMsg(body);
 						}
@@ -2136,7 +2136,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 
     /** 判断是否可以投注的flag **/
     /**
-     * Starts true. A lotteryid outside 1, 2, 3 and 5 never reassigns it, so the previous result is
+     * Starts true. A lotteryid outside 1, 2, 3, 5 and 6 never reassigns it, so the previous result is
      * kept.
      */
     private boolean isInDate = true;
@@ -2353,7 +2353,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
             public void onClick(View v) {
 
                 Intent intent = new Intent(OldSscRoomPrimaryActivity.this, WanfaHtmlActivity.class);
-                intent.putExtra("instructionType", "5");
+                intent.putExtra("instructionType", lotteryid);
                 startActivity(intent);
                 popupWindow.dismiss();
             }
@@ -2365,7 +2365,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
             @Override
             public void onClick(View v) {
 
-                Intent intent = new Intent(OldSscRoomPrimaryActivity.this, OldSscZoushituActivity.class);
+                Intent intent = new Intent(OldSscRoomPrimaryActivity.this, "6".equals(lotteryid) ? SscZoushituActivity2.class : OldSscZoushituActivity.class);
                 intent.putExtra("lotteryid", lotteryid);
                 startActivity(intent);
 
@@ -5134,7 +5134,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
         } else if ("3".equals(lotteryid)) {
             isInDate = true;
             LogUtils.e(TAG, "lotteryid=3,isInDate:" + isInDate);
-        } else if ("5".equals(lotteryid)) {
+        } else if ("5".equals(lotteryid) || "6".equals(lotteryid)) {
             tv_game_time.setText("本游戏开售时间为09：50-01：55(次日)");
             // 默认就是今天9：50-明天1：55
             startDate = DateUtil.getDateFromTimeString(begindate + "09:50:00", "yyyy-MM-dd HH:mm:ss");
@@ -5164,7 +5164,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
             lin_0.setVisibility(View.GONE);
             // tingshouisShowing is cleared after one send, so the stop-sale notice goes out at
             // most once while it stays false.
-            if ("5".equals(lotteryid) && tingshouisShowing) {
+            if (("5".equals(lotteryid) || "6".equals(lotteryid)) && tingshouisShowing) {
                 String body = "各位老板，本游戏现处于停售时间段，" + "想要继续娱乐的老板请到隔壁北京28或加拿大28房间娱乐!!!";
                 yanshi1sSend(body);
                 tingshouisShowing = false;
@@ -5268,7 +5268,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 
                             if (isInDate && timeLeft > 0) {
                                 String body = "【" + currentIssue + "期】单注" + (int) minsinglebe + "起， " + (int) singlebet + "封顶，总注" + (int) sumbet + "封顶<br>★★现在可以开始下注★★";
-                                // Lotteries 3 and 5 share this flag, and lotteries 1 and 2 share
+                                // Lotteries 3, 5 and 6 share this flag, and lotteries 1 and 2 share
                                 // touzhuisShowing. While the flag stays true, the open-bet message
                                 // is not sent again.
                                 if (!jianadatouzhuisShowing) {
@@ -5277,7 +5277,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
                                 }
                             }
                         }
-                    } else if ("5".equals(lotteryid)) {
+                    } else if ("5".equals(lotteryid) || "6".equals(lotteryid)) {
                         timeLeft = issueBean.getSecond() + 2 - 30;
                         thirtySecond = 30;
                         if (issueBean.getSecond() <= 30) {

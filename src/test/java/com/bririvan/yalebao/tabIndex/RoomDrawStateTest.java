@@ -106,6 +106,28 @@ public class RoomDrawStateTest {
     }
 
     @Test
+    public void quickRoomCountsDownClosesAndOpensTheNextIssueWithTheLastResult() throws Exception {
+        MainActivity main = TestApp.signIn("test2");
+        TestApp.serverAt(DAY + " 12:04:20");
+        assertEquals(1, TestApp.get(AppConstants.URL_BETTING_ORDER, "lotteryid", "6", "roomid", "61", "issue", "20261221145",
+                "playid", "27", "ruleid", "2701", "money", "10", "Odds", "4.41").getInt("flag")); // 大
+        OldSscRoomPrimaryActivity room = TestApp.enterRoom(main, R.id.btn_ssc_rooms, SscRoomListActivity.class, SscRoomPrimaryActivity2.class);
+        idleUntil(() -> show(room, R.id.txt_time_left).matches("00:\\d\\d") && !room.isKaijianging);
+        idleUntil(() -> "封盘中".equals(show(room, R.id.txt_time_left)) && room.isKaijianging);
+        assertTrue(rows(room.findViewById(R.id.list_touzhu)).contains("【20261221145期】 已封盘"));
+        TestApp.leaveRooms();
+
+        TestApp.serverAt(DAY + " 12:04:49");
+        OldSscRoomPrimaryActivity locked = TestApp.enterRoom(main, R.id.btn_ssc_rooms, SscRoomListActivity.class, SscRoomPrimaryActivity2.class);
+        idleUntil(() -> "20261221146".equals(show(locked, R.id.txt_current_issue)) && "20261221145".equals(show(locked, R.id.txt_pre_issue))
+                && show(locked, R.id.txt_time_left).matches("04:[0-5]\\d"));
+        idleUntil(() -> show(locked, R.id.txt_time_left).compareTo("04:15") <= 0); // from here the room asks for the draw
+        idleUntil(() -> show(locked, R.id.tv_earn_money).matches("上期[赢亏]") && show(locked, R.id.txt_money_left).endsWith("元宝"));
+        double balance = Double.parseDouble(TestApp.get(AppConstants.URL_GET_USER_AMOUNT).getString("result"));
+        assertEquals(String.format(Locale.ROOT, "%.2f元宝", balance), show(locked, R.id.txt_money_left));
+    }
+
+    @Test
     public void lastIssueLossFliesToItsArrowAndBalanceRefreshesOnTap() throws Exception {
         TestApp.serverAt(DAY + " 13:00:30");
         MainActivity main = TestApp.signIn("test3");

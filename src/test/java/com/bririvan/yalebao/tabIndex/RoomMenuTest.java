@@ -120,7 +120,7 @@ public class RoomMenuTest {
     }
 
     @Test
-    public void memberMenuHasNoMutedListAndRechargeAnswersUnpaid() throws Exception {
+    public void memberMenuHasNoMutedListQuickRoomShowsItsRulesAndChartAndRechargeAnswersUnpaid() throws Exception {
         MainActivity main = TestApp.signIn("test2");
         OldSscRoomPrimaryActivity room = enter(main, R.id.btn_old_ssc_rooms, OldSscRoomListActivity.class,
                 OldSscRoomPrimaryActivity.class);
@@ -130,6 +130,11 @@ public class RoomMenuTest {
         TestApp.leaveRooms(); // one chat session per member
 
         OldSscRoomPrimaryActivity quick = enter(main, R.id.btn_ssc_rooms, SscRoomListActivity.class, SscRoomPrimaryActivity2.class);
+        Intent rules = tap(quick, menu(quick).findViewById(R.id.tv_menu02), WanfaHtmlActivity.class);
+        WebView web = (WebView) Robolectric.buildActivity(WanfaHtmlActivity.class, rules).setup().get().findViewById(R.id.web_wanfa);
+        idleUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("重庆时时彩创新版 玩法规则"));
+        assertEquals("6", tap(quick, menu(quick).findViewById(R.id.tv_menu03), SscZoushituActivity2.class).getStringExtra("lotteryid"));
         TextView balance = (TextView) quick.findViewById(R.id.txt_money_left);
         String before = balance.getText().toString();
         quick.findViewById(R.id.img_touzhu).performClick();
