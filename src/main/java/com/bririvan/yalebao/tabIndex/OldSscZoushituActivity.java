@@ -86,8 +86,8 @@ public class OldSscZoushituActivity extends BaseActivity {
      */
     List<Map<String, Object>> allList = new ArrayList<Map<String, Object>>();
     /**
-     * Each entry maps "num1".."num10" to one value string. Entries are only appended in this
-     * class, so index 0 to 4 always refers to the first rows received.
+     * Each entry maps "num1".."num10" to one value string. Each answer's rows replace the previous
+     * ones, so index 0 to 4 refers to the figures for the issues listed.
      */
     List<Map<String, Object>> AvgMisslist = new ArrayList<Map<String, Object>>();//平均遗漏数据
     /**
@@ -438,6 +438,7 @@ public class OldSscZoushituActivity extends BaseActivity {
 
                 //平均遗漏
                 JSONArray mAvgMissArray = mResultJsonObject.getJSONArray("AvgMissing");
+                AvgMisslist.clear();
                 for (int i = 0; i < mAvgMissArray.length(); i++) {
                     JSONArray ob = mAvgMissArray.getJSONArray(i);
                     Map<String, Object> map = new HashMap<String, Object>();
@@ -483,6 +484,7 @@ public class OldSscZoushituActivity extends BaseActivity {
 
                 //最大遗漏
                 JSONArray mMaxMissArray = mResultJsonObject.getJSONArray("MaxMissing");
+                maxlist.clear();
                 for (int i = 0; i < mMaxMissArray.length(); i++) {
                     JSONArray ob = mMaxMissArray.getJSONArray(i);
                     Map<String, Object> map = new HashMap<String, Object>();

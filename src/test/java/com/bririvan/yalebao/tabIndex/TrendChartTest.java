@@ -74,13 +74,18 @@ public class TrendChartTest {
         return out.toString();
     }
 
-    private static String expected(JSONObject chart, int position) throws JSONException {
+    private static String issues(JSONObject chart, int position) throws JSONException {
         StringBuilder out = new StringBuilder();
         JSONArray issues = chart.getJSONArray("Issues");
         for (int i = 0; i < issues.length(); i++) {
             out.append(issues.getJSONObject(i).getString("Issue").substring(4)).append(' ')
                     .append(issues.getJSONObject(i).getJSONArray("Numbers").getString(position)).append('\n');
         }
+        return out.toString();
+    }
+
+    private static String figures(JSONObject chart, int position) throws JSONException {
+        StringBuilder out = new StringBuilder();
         for (String figures : new String[] {"AvgMissing", "MaxMissing"}) {
             for (int d = 0; d < 10; d++) {
                 out.append(chart.getJSONArray(figures).getJSONArray(position).getString(d)).append(' ');
@@ -106,17 +111,20 @@ public class TrendChartTest {
         String[] positions = {"rb_wan", "rb_qian", "rb_bai", "rb_shi", "rb_ge"};
         for (int p = 0; p < positions.length; p++) {
             ((RadioGroup) chart.findViewById(R.id.radiogroup)).check(id(positions[p]));
-            assertEquals(positions[p], expected(first, p), shown(chart, list));
+            assertEquals(positions[p], issues(first, p) + figures(first, p), shown(chart, list));
         }
 
-        // pulled up: the next page's issues follow; pulled down: the first page alone
+        // pulled up: the next page's issues follow, with the figures over both pages;
+        // pulled down after a new draw: the first page alone, with its new figures
         pull(pull, true);
         idleUntil(() -> rows(list) == 30);
-        JSONObject next = page("5", 2).getJSONObject("result").getJSONArray("Issues").getJSONObject(14);
-        assertEquals(next.getString("Issue").substring(4) + " ", cells(row(list, 29), "tv_issue"));
+        JSONObject second = page("5", 2).getJSONObject("result");
+        assertEquals(issues(first, 4) + issues(second, 4) + figures(second, 4), shown(chart, list));
+        TestApp.serverAt("2026-12-21 12:05:30");
         pull(pull, false);
         idleUntil(() -> rows(list) == 15);
-        assertEquals(expected(first, 4), shown(chart, list));
+        JSONObject drawn = page("5", 1).getJSONObject("result");
+        assertEquals(issues(drawn, 4) + figures(drawn, 4), shown(chart, list));
 
         // signed in elsewhere: the next pull ends the session
         TestApp.get(AppConstants.URL_LOGIN, "username", "test2", "password", "123456");
