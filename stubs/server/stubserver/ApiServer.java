@@ -181,7 +181,7 @@ final class ApiServer implements HttpHandler {
             User who = accounts.byId(p.get("memberid"));
             if (who == null) who = u;
             boolean muted = accounts.muted(who, now);
-            return ok(map("state", muted ? 1 : 0, "reason", muted ? who.reason : "", "endtime", muted ? "" + who.muteEnd : "0"));
+            return ok(map("state", muted ? 1 : 0, "reason", muted ? who.reason : "", "endtime", muted ? "" + who.muteEnd : null)); // no end time unless muted
         }
         case "/api/user/getuseramount":
             return ok(money(u.balance));

@@ -94,9 +94,9 @@ public class RemoveNobibiActivity extends BaseActivity {
                         for (int i = 0; i < result.length(); i++) {
                             JSONObject user = result.getJSONObject(i);
                             banMemberids.add(user.getString("memberid"));
-                            adapter.add(user.getString("nickname") + (user.getInt("state") == 3 ? "  封号" : "  禁言")
-                                    + "\n原因：" + user.getString("reason") + "\n到期："
-                                    + DateUtil.intToString(Integer.parseInt(user.getString("endtime")), "yyyy-MM-dd HH:mm"));
+                            boolean banned = user.getInt("state") == 3; // a ban has no end time
+                            adapter.add(user.getString("nickname") + (banned ? "  封号" : "  禁言") + "\n原因：" + user.getString("reason")
+                                    + (banned ? "" : "\n到期：" + DateUtil.intToString(Integer.parseInt(user.getString("endtime")), "yyyy-MM-dd HH:mm")));
                         }
                         if (result.length() == 0) {
                             UiUtil.showToast(context, "暂无禁言用户");

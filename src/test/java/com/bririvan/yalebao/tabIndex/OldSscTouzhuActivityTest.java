@@ -104,7 +104,8 @@ public class OldSscTouzhuActivityTest {
         // the room shows the bet in its chat and its picker starts over
         ListAdapter chat = ((ListView) room.findViewById(R.id.list_touzhu)).getAdapter();
         String echo = TestApp.text(chat.getView(chat.getCount() - 1, null, (ListView) room.findViewById(R.id.list_touzhu)));
-        assertTrue(echo, echo.contains(room.currentIssue + "期") && echo.contains("倍数：3倍") && echo.contains("总金额：12"));
+        assertTrue(echo, echo.contains(room.currentIssue + "期") && echo.contains("倍数：3倍") && echo.contains("总金额：12")
+                && !echo.contains("投注类型") && !echo.contains("\n金额")); // no amount that is the multiplier
         assertEquals("0 0", RoomPickerTest.count(room));
         assertFalse(room.mSscPopupWindow.isShowing());
 

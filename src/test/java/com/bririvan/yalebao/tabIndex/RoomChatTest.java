@@ -236,8 +236,10 @@ public class RoomChatTest {
 
     @Test
     public void ownerMutesAndBansFromTheChatRowAndLiftsThemInTheMutedList() throws Exception {
-        TestApp.serverAt("2026-12-18 12:00:30");
+        TestApp.serverAt("2026-12-18 12:04:40"); // betting has closed; the next issue starts 20 s after the member enters
         OldSscRoomPrimaryActivity member = enter("test2");
+        idleUntil(() -> !member.currentIssue.isEmpty());
+        String issue = member.currentIssue;
         UserBaseBean second = CustomApplication.app.userBaseBean;
         OldSscRoomPrimaryActivity owner = enter("test1");
         UserBaseBean first = CustomApplication.app.userBaseBean;
@@ -275,11 +277,17 @@ public class RoomChatTest {
         assertEquals("您已被禁言", ShadowToast.getTextOfLatestToast());
         assertEquals(rows, count(member));
         assertEquals("还能说话吗", ((EditText) member.findViewById(R.id.edit_shuru)).getText().toString());
+        // and still is once the next issue has started, while the server keeps the mute
+        assertEquals(issue, member.currentIssue);
+        idleUntil(() -> !issue.equals(member.currentIssue));
+        ShadowToast.reset();
+        send(member, "还能说话吗");
+        assertEquals("您已被禁言", ShadowToast.getTextOfLatestToast());
 
         // the muted list shows the mute until the owner lifts it
         ListView muted = mutedList(owner);
         String until = new SimpleDateFormat("yyyy-MM-dd").format(Date.from(
-                ZonedDateTime.of(2026, 12, 19, 12, 3, 0, 0, ZoneId.of("Asia/Shanghai")).toInstant()));
+                ZonedDateTime.of(2026, 12, 19, 12, 4, 0, 0, ZoneId.of("Asia/Shanghai")).toInstant()));
         String entry = muted.getAdapter().getItem(0).toString();
         assertTrue(entry, entry.startsWith("测试二  禁言\n原因：刷屏\n到期：" + until));
         lift(muted);
@@ -293,7 +301,8 @@ public class RoomChatTest {
         idleUntil(() -> row(member, "测试二,已被房间管理员封禁账号") != null && ShadowAlertDialog.getLatestAlertDialog() != null
                 && "您的帐号已被封禁".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
         ListView banned = mutedList(owner);
-        assertTrue(banned.getAdapter().getItem(0).toString().startsWith("测试二  封号"));
+        String ban = banned.getAdapter().getItem(0).toString();
+        assertTrue(ban, ban.startsWith("测试二  封号\n原因：") && !ban.contains("到期")); // a ban has no end
         lift(banned);
         TestApp.signIn("test2"); // lifted: the member signs in again
     }
