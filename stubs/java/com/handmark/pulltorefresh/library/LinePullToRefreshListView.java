@@ -18,9 +18,6 @@ import android.widget.TextView;
 
 import com.bririvan.pcddfour.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class LinePullToRefreshListView extends PullToRefreshListView {
     public LinePullToRefreshListView(Context context) {
         super(context);
@@ -32,51 +29,59 @@ public class LinePullToRefreshListView extends PullToRefreshListView {
 
     @Override
     protected ListView createListView(Context context, AttributeSet attrs) {
-        return new InternalListView(context, attrs) {
-            @Override
-            protected void dispatchDraw(Canvas canvas) {
-                super.dispatchDraw(canvas);
-                drawTrend(this, canvas);
-            }
-        };
+        return new TrendListView(context, attrs);
     }
 
-    private static void drawTrend(ListView list, Canvas canvas) {
-        List<Rect> marks = new ArrayList<>();
-        List<TextView> cells = new ArrayList<>();
-        Paint line = new Paint(Paint.ANTI_ALIAS_FLAG);
-        Drawable mark = list.getResources().getDrawable(R.drawable.haoma_xuanzhong);
-        line.setColor(0xffe53935);
-        line.setStrokeWidth(2 * list.getResources().getDisplayMetrics().density);
-        Rect previous = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            Object tag = list.getChildAt(i).getTag(R.drawable.haoma_xuanzhong);
-            if (!(tag instanceof TextView)) {
-                previous = null;
-                continue;
+    /** The library's list, drawing the marks and the line over its rows; paints made once. */
+    private class TrendListView extends InternalListView {
+        private final Paint line = new Paint(Paint.ANTI_ALIAS_FLAG), digit = new Paint(Paint.ANTI_ALIAS_FLAG);
+        private final Drawable mark;
+
+        TrendListView(Context context, AttributeSet attrs) {
+            super(context, attrs);
+            mark = getResources().getDrawable(R.drawable.haoma_xuanzhong);
+            line.setColor(0xffe53935);
+            line.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
+            digit.setColor(0xffffffff);
+            digit.setTextAlign(Paint.Align.CENTER);
+        }
+
+        @Override
+        protected void dispatchDraw(Canvas canvas) {
+            super.dispatchDraw(canvas);
+            // the line first, joining the marks of neighbouring rows; then each mark with its digit on top
+            Rect previous = null;
+            for (int i = 0; i < getChildCount(); i++) {
+                Rect r = markOf(getChildAt(i));
+                if (previous != null && r != null) {
+                    canvas.drawLine(previous.exactCenterX(), previous.exactCenterY(), r.exactCenterX(), r.exactCenterY(), line);
+                }
+                previous = r;
             }
-            TextView cell = (TextView) tag;
+            for (int i = 0; i < getChildCount(); i++) {
+                Rect r = markOf(getChildAt(i));
+                if (r != null) {
+                    TextView cell = (TextView) getChildAt(i).getTag(R.drawable.haoma_xuanzhong);
+                    mark.setBounds(r);
+                    mark.draw(canvas);
+                    digit.setTextSize(cell.getTextSize());
+                    canvas.drawText(cell.getText().toString(), r.exactCenterX(), r.exactCenterY() - (digit.ascent() + digit.descent()) / 2, digit);
+                }
+            }
+        }
+
+        /** The square, in this list's coordinates, centred on the row's tagged cell; null for a row without one. */
+        private Rect markOf(View row) {
+            Object tag = row.getTag(R.drawable.haoma_xuanzhong);
+            if (!(tag instanceof TextView)) {
+                return null;
+            }
+            View cell = (View) tag;
             int side = Math.min(cell.getWidth(), cell.getHeight()) * 4 / 5;
             Rect r = new Rect(0, 0, cell.getWidth(), cell.getHeight());
-            list.offsetDescendantRectToMyCoords(cell, r);
+            offsetDescendantRectToMyCoords(cell, r);
             r.inset((r.width() - side) / 2, (r.height() - side) / 2);
-            if (previous != null) {
-                canvas.drawLine(previous.exactCenterX(), previous.exactCenterY(), r.exactCenterX(), r.exactCenterY(), line);
-            }
-            marks.add(r);
-            cells.add(cell);
-            previous = r;
-        }
-        Paint digit = new Paint(Paint.ANTI_ALIAS_FLAG);
-        digit.setColor(0xffffffff);
-        digit.setTextAlign(Paint.Align.CENTER);
-        for (int i = 0; i < marks.size(); i++) {
-            Rect r = marks.get(i);
-            mark.setBounds(r);
-            mark.draw(canvas);
-            digit.setTextSize(cells.get(i).getTextSize());
-            canvas.drawText(cells.get(i).getText().toString(), r.exactCenterX(),
-                    r.exactCenterY() - (digit.ascent() + digit.descent()) / 2, digit);
+            return r;
         }
     }
 }
