@@ -759,6 +759,8 @@ public class GroupChatMsgViewAdpater extends BaseAdapter {
                                 style.setSpan(new ForegroundColorSpan(Color.RED), 30, 33, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                                 style.setSpan(new ForegroundColorSpan(Color.RED), 36, 38, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                                 viewHolder.txt_msg_system.setText(style);
+                            } else {
+                                viewHolder.txt_msg_system.setText(mBody);
                             }
                         } else {
                             String[] split = mBody.trim().split("】");

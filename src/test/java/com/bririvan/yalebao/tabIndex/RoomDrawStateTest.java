@@ -121,6 +121,10 @@ public class RoomDrawStateTest {
         OldSscRoomPrimaryActivity locked = TestApp.enterRoom(main, R.id.btn_ssc_rooms, SscRoomListActivity.class, SscRoomPrimaryActivity2.class);
         idleUntil(() -> "20261221146".equals(show(locked, R.id.txt_current_issue)) && "20261221145".equals(show(locked, R.id.txt_pre_issue))
                 && show(locked, R.id.txt_time_left).matches("04:[0-5]\\d"));
+        JSONObject drawn = TestApp.get(AppConstants.URL_GET_ISSUE_RESULT_LIST, "lotteryid", "6", "page", "1", "Pagesize", "1")
+                .getJSONArray("result").getJSONObject(0);
+        String drawRow = "【20261221145期】开奖[12:05]:" + drawn.getString("RealResult").replace(",", " ") + "\n";
+        idleUntil(() -> rows(locked.findViewById(R.id.list_touzhu)).contains(drawRow));
         idleUntil(() -> show(locked, R.id.txt_time_left).compareTo("04:15") <= 0); // from here the room asks for the draw
         idleUntil(() -> show(locked, R.id.tv_earn_money).matches("上期[赢亏]") && show(locked, R.id.txt_money_left).endsWith("元宝"));
         double balance = Double.parseDouble(TestApp.get(AppConstants.URL_GET_USER_AMOUNT).getString("result"));
