@@ -1918,10 +1918,8 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
             if (connection == null) {
                 // 未连接时先连接
                 connectToXmpp();
-
-            }
-
-            if (connection != null) {
+                // the connection it makes is not signed in yet: this message keeps its resend mark
+            } else {
                 connection.sendPacket(msg);
                 model.setIsSendMsg(1);
                 LogUtils.d(TAG, "发送XMPP消息成功：" + body);

@@ -188,6 +188,7 @@ public class RoomChatTest {
 
     @Test
     public void emptyAndUndeliveredMessagesAndResend() throws Exception {
+        TestApp.serverAt("2026-12-18 12:00:30");
         List<Message> got = new CopyOnWriteArrayList<>();
         member("test3", got);
         OldSscRoomPrimaryActivity room = enter("test1");
