@@ -208,11 +208,12 @@ public class CardView extends ImageView implements Runnable{
 	@Override
 	public void run() {
 		isMove = true;
+		// Read before the first tick is posted, so the handlers never see them unset.
+		map = (Map<String, Object>) this.getTag();
+		carNum = Integer.valueOf(map.get("carNum") + "");
 		handler.sendMessage(handler.obtainMessage());
 		mDrawHandler.sendMessage(mDrawHandler.obtainMessage());
 		mLocationHandler.sendMessage(mLocationHandler.obtainMessage());
-		map = (Map<String, Object>) this.getTag();
-		carNum = Integer.valueOf(map.get("carNum") + "");
 		
 	}
 	

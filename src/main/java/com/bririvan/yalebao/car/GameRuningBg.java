@@ -26,7 +26,7 @@ public class GameRuningBg extends View implements Runnable {
 	Thread thread;
 	private int bg1y;
 	private int bg2y;
-	private boolean isRunning = false;
+	private volatile boolean isRunning = false;
 	private int bg1x;
 	private int bg2x;
 	
@@ -64,6 +64,9 @@ public class GameRuningBg extends View implements Runnable {
 	}
 	
 	public void init(Bitmap bmpBackGround,Bitmap bgItem) {
+		if (thread != null) {
+			thread.interrupt();
+		}
 		bmpBackGround1 = bmpBackGround;
 		bmpBackGround2 = bmpBackGround;
 		this.bgItem = bgItem;
@@ -105,7 +108,7 @@ public class GameRuningBg extends View implements Runnable {
 			bg1y = bg2y - bmpBackGround1.getWidth() + 13;
 		}
 
-		if (bg2y > MainActivity.getHeight()) {
+		if (bg2y > MainActivity.getWidth()) {
 			bg2y = bg1y - bmpBackGround2.getWidth() + 13;
 		}
 
@@ -115,8 +118,8 @@ public class GameRuningBg extends View implements Runnable {
 	
 	@Override
 	public void run() {
-		// Loops for the life of the process every 10 ms. stopMove only pauses scrolling, and
-		// invalidate is posted only while running.
+		// Loops every 10 ms until interrupted (by init or when the view leaves its window).
+		// stopMove only pauses scrolling, and invalidate is posted only while running.
 		while (true) {
 			if(isRunning) {
 				logic();			
@@ -125,8 +128,16 @@ public class GameRuningBg extends View implements Runnable {
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {
-				e.printStackTrace();
+				return;
 			}
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (thread != null) {
+			thread.interrupt();
 		}
 	}
 	

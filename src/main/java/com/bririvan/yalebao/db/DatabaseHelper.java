@@ -48,11 +48,11 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     public static final int DATABASE_VERSION = 1;
 
     static {
-        // Without mounted external storage, the paths fall back under the system root directory.
+        // Without mounted external storage, the paths fall back under the app's own files directory.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             CACHE_DIR = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + appName;
         } else {
-            CACHE_DIR = Environment.getRootDirectory().getAbsolutePath() + "/" + appName;
+            CACHE_DIR = CustomApplication.app.getFilesDir().getAbsolutePath() + "/" + appName;
         }
 
         CACHE_DIR_DB = CACHE_DIR + "/db";

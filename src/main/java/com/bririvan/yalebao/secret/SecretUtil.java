@@ -189,9 +189,9 @@ public class SecretUtil {
     }
 
     /**
-     * 将内容保存到外部存储的ip目录下
+     * 将内容保存到外部存储的ip目录下，写入成功返回true
      */
-    public void saveFile(String toSaveString, String name) {
+    public boolean saveFile(String toSaveString, String name) {
         String filePath = Environment.getExternalStorageDirectory().getAbsolutePath()
                 + File.separator + "ip" + File.separator + name + ".txt";
         File saveFile = new File(filePath);
@@ -201,16 +201,17 @@ public class SecretUtil {
                 dir.mkdirs();
                 saveFile.createNewFile();
             }
-            FileOutputStream outStream = new FileOutputStream(saveFile);
-            outStream.write(toSaveString.getBytes());
-            outStream.close();
-
+            try (FileOutputStream outStream = new FileOutputStream(saveFile)) {
+                outStream.write(toSaveString.getBytes());
+            }
+            return true;
         } catch (FileNotFoundException e) {
 
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
+        return false;
     }
 
 }

@@ -44,6 +44,8 @@ import com.google.gson.reflect.TypeToken;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -130,6 +132,18 @@ public class UnhostedViewsTest {
         track.draw(recorder(xs));
         assertEquals(-Math.abs(road.getWidth() - MainActivity.getWidth()), xs.get(0), 0);
         assertTrue(xs.toString(), xs.get(2) > xs.get(0) && (xs.get(2) - xs.get(0)) % 10 == 0);
+        // on this portrait screen each copy wraps at the width, never drawn past the track's end
+        for (int i = 0; i < 200; i++) {
+            track.logic();
+            track.draw(recorder(xs));
+        }
+        assertTrue(xs.toString(), Collections.max(xs) <= MainActivity.getWidth());
+        // a second init ends the first scrolling thread, and leaving the window ends the second
+        activity.setContentView(track);
+        track.init(road, road);
+        TestApp.idleUntil(() -> trackThreads() == 1);
+        ((ViewGroup) track.getParent()).removeView(track);
+        TestApp.idleUntil(() -> trackThreads() == 0);
     }
 
     @Test
@@ -230,6 +244,10 @@ public class UnhostedViewsTest {
                     res(cell.findViewById(R.id.lin_content).getBackground()));
             assertEquals("1:2.91", text(cell, R.id.txt_percent));
         }
+    }
+
+    private static long trackThreads() {
+        return Thread.getAllStackTraces().values().stream().filter(s -> Arrays.toString(s).contains("GameRuningBg.run")).count();
     }
 
     /** The models of a JSON array (names unquoted, strings in single quotes). */
