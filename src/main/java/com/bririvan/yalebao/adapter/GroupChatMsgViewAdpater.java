@@ -185,10 +185,9 @@ public class GroupChatMsgViewAdpater extends BaseAdapter {
                         viewHolder = new ViewHolder();
                         viewHolder.tvSendTime = (TextView) convertView
                                 .findViewById(R.id.tv_sendtime);
-                        if (mComMsg == 0) {
-                            viewHolder.tvUserName = (TextView) convertView
-                                    .findViewById(R.id.txt_name);
-                        }
+                        // also a sent message of an unknown type, whose name is set too
+                        viewHolder.tvUserName = (TextView) convertView
+                                .findViewById(R.id.txt_name);
                         viewHolder.img_dengji = (ImageView) convertView.findViewById(R.id.img_dengji);
                         viewHolder.txt_msg = (TextView) convertView.findViewById(R.id.txt_msg);
                         viewHolder.img_photo = (RoundImageView) convertView
@@ -631,9 +630,9 @@ public class GroupChatMsgViewAdpater extends BaseAdapter {
                         }
                     }
 
-                    if (mBody != null) {
+                    if (mBody != null && mBody.split("@").length >= 4) {
 
-                        // 期号@投注类型@倍数@金额
+                        // 期号@投注类型@金额@…（快速投注）；5号彩种：期号@投注内容@倍数@总金额
                         String[] bodyList = mBody.split("@");
                         String qihao = bodyList[0];
                         String type = bodyList[1];
@@ -800,6 +799,7 @@ public class GroupChatMsgViewAdpater extends BaseAdapter {
                     break;
                 //系统信息提醒
                 case IMsgViewType.IMVT_SYSTEM_MESSAGE:
+                    viewHolder.txt_system_remind_content.setText(mBody);
                     break;
                 //系统提醒
                 case IMsgViewType.IMVT_SYSTEM:

@@ -69,7 +69,7 @@ public class IssueRecordListAdapter extends BaseAdapter {
     public int getItemViewType(int position) {
     	// Maps LotteryId to a row layout: "1" and "3" use the BJ layout, "4" and "7" the ten-ball
     	// layout, "5" the old SSC layout, "6" the SSC layout. The checks are on the string value,
-    	// so "05" or " 6" match nothing.
+    	// so "05" or " 6" match nothing and, like any other id, take the BJ layout.
     	if("1".equals(list.get(position).getLotteryId()) ||"3".equals(list.get(position).getLotteryId()) ){
     		return TYPE_BJCANDA;
     	}else if("4".equals(list.get(position).getLotteryId()) || "7".equals(list.get(position).getLotteryId())){
@@ -80,7 +80,7 @@ public class IssueRecordListAdapter extends BaseAdapter {
 			return TYPE_SSC;
 		}
 		
-    	return 100;
+    	return TYPE_BJCANDA;
     	
     }
 	
@@ -181,12 +181,17 @@ public class IssueRecordListAdapter extends BaseAdapter {
     				yingkui = UiUtil.savePoint(sub, 2);
     			} catch (Exception e2) {
     				e2.printStackTrace();
+    				sub = 0d;
+    				yingkui = "";
     			}
-    			// Order_Status "-1" shows 已撤单, "1" or "2" is still waiting for the draw, and "3"
-    			// is drawn. Any other value leaves these views as the recycled row had them.
+    			// Order_Status "-1" shows 已撤单 with no draw, "1" or "2" is still waiting for the draw,
+    			// and "3" is drawn. Any other value leaves these views as the recycled row had them.
     			if("-1".equals(Order_Status)){
     				bjholder.tv_yingkui_jine.setText("已撤单");
     				bjholder.tv_yingkui_jine.setTextColor(context.getResources().getColor(R.color.fanshui_guize));
+    				bjholder.tv_yingkui_jine.setVisibility(View.VISIBLE);
+    				bjholder.tv_kaijiang_result.setText("");
+    				bjholder.tv_kaijiang_stype.setText("");
     			}else if("1".equals(Order_Status) ||"2".equals(Order_Status)){
     				bjholder.tv_yingkui_jine.setText("开奖中");
     				bjholder.tv_yingkui_jine.setVisibility(View.INVISIBLE);
@@ -277,6 +282,8 @@ public class IssueRecordListAdapter extends BaseAdapter {
     				yingkui = UiUtil.savePoint(sub, 2);
     			} catch (Exception e2) {
     				e2.printStackTrace();
+    				sub = 0d;
+    				yingkui = "";
     			}
     			// Rows are recycled, so every state sets the ten ball views to GONE or VISIBLE
     			// again. Otherwise a pending row would show the balls of an earlier drawn row.
@@ -293,6 +300,10 @@ public class IssueRecordListAdapter extends BaseAdapter {
     				holder.tv_10.setVisibility(View.GONE);
     				holder.tv_yingkui_jine.setText("已撤单");
     				holder.tv_yingkui_jine.setTextColor(	context.getResources().getColor(R.color.fanshui_guize));
+    				holder.tv_yingkui_jine.setVisibility(View.VISIBLE);
+    				holder.tv_kaijiang_result.setVisibility(View.VISIBLE);
+    				holder.tv_kaijiang_result.setText("");
+    				holder.tv_kaijiang_stype.setText("");
     			}else if("1".equals(Order_Status) ||"2".equals(Order_Status)){
     				holder.tv_1.setVisibility(View.GONE);
     				holder.tv_2.setVisibility(View.GONE);
@@ -407,10 +418,15 @@ public class IssueRecordListAdapter extends BaseAdapter {
     				yingkui = UiUtil.savePoint(sub, 2);
     			} catch (Exception e2) {
     				e2.printStackTrace();
+    				sub = 0d;
+    				yingkui = "";
     			}
     			if("-1".equals(Order_Status)){
     				bjholder.tv_yingkui_jine.setText("已撤单");
     				bjholder.tv_yingkui_jine.setTextColor(context.getResources().getColor(R.color.fanshui_guize));
+    				bjholder.tv_yingkui_jine.setVisibility(View.VISIBLE);
+    				bjholder.tv_kaijiang_result.setText("");
+    				bjholder.tv_kaijiang_stype.setText("");
     			}else if("1".equals(Order_Status) ||"2".equals(Order_Status)){
     				bjholder.tv_yingkui_jine.setText("开奖中");
     				bjholder.tv_yingkui_jine.setVisibility(View.INVISIBLE);
@@ -511,10 +527,14 @@ public class IssueRecordListAdapter extends BaseAdapter {
     				yingkui = UiUtil.savePoint(sub, 2);
     			} catch (Exception e2) {
     				e2.printStackTrace();
+    				sub = 0d;
+    				yingkui = "";
     			}
     			if("-1".equals(Order_Status)){
     				sscholder.tv_yingkui_jine.setText("已撤单");
     				sscholder.tv_yingkui_jine.setTextColor(context.getResources().getColor(R.color.fanshui_guize));
+    				sscholder.tv_yingkui_jine.setVisibility(View.VISIBLE);
+    				sscholder.tv_kaijiang_result.setText("");
     			}else if("1".equals(Order_Status) ||"2".equals(Order_Status)){
     				sscholder.tv_yingkui_jine.setVisibility(View.INVISIBLE);
     				sscholder.tv_kaijiang_result.setText("等待开奖");

@@ -211,11 +211,10 @@ public class PkGroupChatMsgViewAdpater extends BaseAdapter {
                         convertView = mInflater.inflate(R.layout.chatting_item_msg_text_left, null);
                         viewHolder = new ViewHolder();
                         viewHolder.tvSendTime = (TextView) convertView.findViewById(R.id.tv_sendtime);
-                        // The name view is looked up only for received rows. Because of the
+                        // The name view is looked up for every row of this type: because of the
                         // default branch in getItemViewType, a sent message of unknown type also
-                        // lands here and leaves tvUserName null.
-                        if (isComMsg == 0)
-                            viewHolder.tvUserName = (TextView) convertView.findViewById(R.id.txt_name);
+                        // lands here, and binding sets its name.
+                        viewHolder.tvUserName = (TextView) convertView.findViewById(R.id.txt_name);
                         viewHolder.img_dengji = (ImageView) convertView.findViewById(R.id.img_dengji);
                         viewHolder.txt_msg = (TextView) convertView.findViewById(R.id.txt_msg);
                         viewHolder.img_photo = (RoundImageView) convertView.findViewById(R.id.img_photo);
@@ -641,10 +640,9 @@ public class PkGroupChatMsgViewAdpater extends BaseAdapter {
                             }
 
                         }
-                        // Bet body format is issue@content@count@amount. It must hold at least
-                        // three "@" separators, or the index reads below throw
-                        // ArrayIndexOutOfBoundsException.
-                        if (null != body) {
+                        // Bet body format is issue@content@count@amount. A body with fewer than
+                        // four fields is not read.
+                        if (null != body && body.split("@").length >= 4) {
                             // 期号@投注内容@总注数@总金额
                             String[] bodyListStr = body.split("@");
                             for (int i = 0; i < bodyListStr.length; i++) {
@@ -805,6 +803,11 @@ public class PkGroupChatMsgViewAdpater extends BaseAdapter {
                             }
                         }
 
+                        break;
+
+                    //系统消息-----------------------
+                    case IMsgViewType.IMVT_SYSTEM_MESSAGE:
+                        viewHolder.txt_system_remind_content.setText(body);
                         break;
 
                     //系统提醒-----------------------

@@ -250,10 +250,11 @@ public class OldSscZoushituActivity extends BaseActivity {
                     refeshList();
                 } else {
                     LogUtils.e(TAG, "mPullRefreshListView加载");
-                    // The toast does not stop the request. page is still advanced and getMoreList
-                    // still runs.
+                    // Past the last page only the toast shows; nothing is requested.
                     if (isEnd) {
                         UiUtil.showToast(context, "暂无更多数据");
+                        lv_zoushitu.onRefreshComplete();
+                        return;
                     }
                     // Incremented before the request, so the request asks for the next page.
                     // Refresh resets it to 1.
@@ -348,7 +349,7 @@ public class OldSscZoushituActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("lotteryid", lotteryid);
         map.put("page", page + "");
-        // The page size is fixed at 15. isEnd compares against 10, not against this value.
+        // The page size is fixed at 15; a page with fewer issues is the last (isEnd).
         map.put("Pagesize", "15");
 
         LogUtils.d(TAG, "URL:" + AppConstants.URL_GET_ISSUE_CHART_LIST);
@@ -358,6 +359,9 @@ public class OldSscZoushituActivity extends BaseActivity {
                 // The refresh spinner is stopped first in both callbacks. Otherwise the list would
                 // stay in its refreshing state after a failure.
                 lv_zoushitu.onRefreshComplete();
+                if (isLoadMore) {
+                    page--; // the failed page is asked for again on the next pull
+                }
                 LogUtils.e(TAG, "获取失败:" + e);
                 lv_zoushitu.setEmptyView(emptyView);
                 tv_tishi.setText("获取失败");
@@ -546,10 +550,9 @@ public class OldSscZoushituActivity extends BaseActivity {
                 if (numlist.size() > 0) {
                     allList.addAll(numlist);
 
-                    // numlist is cumulative. For example, a first page of 15 issues gives false. A
-                    // refresh returning 8 issues gives true. After any full first page it stays
-                    // false.
-                    if (numlist.size() < 10) {
+                    // The page just received decides: a full page of 15 gives false, a shorter or
+                    // empty one gives true.
+                    if (mIssuesArray.length() < 15) {
                         isEnd = true;
                     } else {
                         isEnd = false;
@@ -576,6 +579,7 @@ public class OldSscZoushituActivity extends BaseActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            tv_tishi.setText("获取失败");
         }
     }
 

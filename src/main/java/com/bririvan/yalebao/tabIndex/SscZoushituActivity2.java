@@ -211,6 +211,9 @@ public class SscZoushituActivity2 extends BaseActivity {
                 // End the pull animation first on every outcome, or the header or footer stays in
                 // its loading state.
                 lv_zoushitu.onRefreshComplete();
+                if (isLoadMore) {
+                    page--; // the failed page is asked for again on the next pull
+                }
                 LogUtils.e(TAG, "获取失败,getNearlyIssueResultList-result:" + e);
                 lv_zoushitu.setEmptyView(emptyView);
                 tv_tishi.setText("获取失败");
@@ -268,18 +271,18 @@ public class SscZoushituActivity2 extends BaseActivity {
                                 if (isLoadMore) {
                                     // 加载更多
                                     if (issueListBaseBeanList != null && issueListBean.result.size() > 0) {
-                                        // An empty page appends nothing and leaves isEnd as it
-                                        // was.
+                                        // An empty page appends nothing and marks the end.
                                         issueListBaseBeanList.addAll(issueListBean.getResult());
                                         // 判断是否到底部
-                                        if (issueListBaseBeanList.size() < 10) {
-                                            // This checks the total count after appending, not the
-                                            // size of the page just received. For example, 15 rows
-                                            // plus a page of 15 gives 30, so isEnd is false.
+                                        if (issueListBean.result.size() < 15) {
+                                            // The page just received decides: one shorter than the
+                                            // page size of 15 is the last.
                                             isEnd = true;
                                         } else {
                                             isEnd = false;
                                         }
+                                    } else if (issueListBean.result.size() == 0) {
+                                        isEnd = true;
                                     }
 
                                 } else {

@@ -215,8 +215,9 @@ public class JiLuActivity extends BaseActivity implements android.view.View.OnCl
 			 day_numberpicker = (NumberPicker) view.findViewById(R.id.day_numberpicker);
 			//最小值
 			 day_numberpicker.setMinValue(1);
-			 // Placeholder maximum; the switch below replaces it once the starting month is known.
-			 day_numberpicker.setMaxValue(30);//设置最大值
+			 // Placeholder maximum, high enough for the 31st; the switch below replaces it once the
+			 // starting month is known.
+			 day_numberpicker.setMaxValue(31);//设置最大值
 			mDay = calendar.get(Calendar.DAY_OF_MONTH);
 			day_numberpicker.setValue(mDay);
 			
@@ -261,11 +262,15 @@ public class JiLuActivity extends BaseActivity implements android.view.View.OnCl
 				}
 				break;
 			}
-			   // Only records the year; the day range is recomputed in the month listener.
+			   // Records the year; in February the day range follows it, the other months in the
+			   // month listener.
 			   year_numberpicker.setOnValueChangedListener(new OnValueChangeListener() {  
 			            @Override  
 			            public void onValueChange(NumberPicker picker, int oldVal,int newVal) {  
 			            	mYear = newVal;
+			            	if (month_numberpicker.getValue() == 2) {
+			            		day_numberpicker.setMaxValue(mYear % 4 == 0 ? 29 : 28);
+			            	}
 			            }  
 			        });  
 			   // Resets the day maximum to the length of the newly chosen month.
@@ -282,9 +287,8 @@ public class JiLuActivity extends BaseActivity implements android.view.View.OnCl
 		            	day_numberpicker.setMaxValue(30);
 		            break;
 		            default:
-		                // February's length follows mYear, which only the year listener updates;
-		                // changing the year alone leaves the day maximum as it is until the month
-		                // changes again.
+		                // February's length follows mYear, which the year listener updates (it also
+		                // resizes February's days itself).
 		                if ( mYear%4 ==0)
 		                {
 		                	day_numberpicker.setMaxValue(29);
@@ -353,7 +357,7 @@ public class JiLuActivity extends BaseActivity implements android.view.View.OnCl
 			day_numberpicker_end = (NumberPicker) view.findViewById(R.id.day_numberpicker);
 			// 最小值
 			day_numberpicker_end.setMinValue(1);
-			day_numberpicker_end.setMaxValue(30);// 设置最大值
+			day_numberpicker_end.setMaxValue(31);// 设置最大值，31日也能选上
 			mDay1 = calendar.get(Calendar.DAY_OF_MONTH);
 			day_numberpicker_end.setValue(mDay1);
 
@@ -401,6 +405,9 @@ public class JiLuActivity extends BaseActivity implements android.view.View.OnCl
 				@Override
 				public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
 					mYear1 = newVal;
+					if (month_numberpicker_end.getValue() == 2) {
+						day_numberpicker_end.setMaxValue(mYear1 % 4 == 0 ? 29 : 28);
+					}
 				}
 			});
 			month_numberpicker_end.setOnValueChangedListener(new OnValueChangeListener() {

@@ -64,7 +64,8 @@ public class UnhostedViewsTest {
         List<ChatMsgEntity> data = list(ChatMsgEntity.class, "[{messagetype:'1',body:'你好',usergrade:'5'},"
                 + "{messagetype:'1',isComMsg:1,body:'在吗',usergrade:'0'},{messagetype:'3',body:'face/f001.gif',usergrade:'6'},"
                 + "{messagetype:'2',body:'20261120145@【12345/五星直选】2|【12/定位胆】4@3@6'},{messagetype:'5',body:'系统公告内容'},"
-                + "{messagetype:'4',body:'【第20261120145期】开奖结果[大,双]:3,5,7'},{messagetype:'11'},{messagetype:'7',body:'未知类型'}]");
+                + "{messagetype:'4',body:'【第20261120145期】开奖结果[大,双]:3,5,7'},{messagetype:'11'},{messagetype:'7',body:'未知类型'},"
+                + "{messagetype:'7',isComMsg:1,body:'未知发出'},{messagetype:'9',body:'系统消息内容'},{messagetype:'2',body:'20261120145@12345'}]");
         for (ChatMsgEntity entity : data) {
             entity.setNickname(entity.isComMsg() == 0 ? "测试二" : "测试一");
         }
@@ -94,6 +95,11 @@ public class UnhostedViewsTest {
         assertTrue(remind, remind.startsWith("【第20261120145期】") && remind.contains("开奖结果[大,双]:") && remind.endsWith("3,5,7\n"));
         assertEquals("测试二", text(adapter.getView(6, null, parent), R.id.txt_nick_name));
         assertEquals("未知类型", text(adapter.getView(7, null, parent), R.id.txt_msg));
+        // a sent message of an unknown type, a system message, and a bet whose body lacks its count and money
+        View unknownSent = adapter.getView(8, null, parent);
+        assertEquals("测试一/未知发出", text(unknownSent, R.id.txt_name) + "/" + text(unknownSent, R.id.txt_msg));
+        assertEquals("系统消息内容", text(adapter.getView(9, null, parent), R.id.txt_system_remind_content));
+        assertEquals("", text(adapter.getView(10, null, parent), R.id.txt_qihao));
 
         sent.findViewById(R.id.iv_send_repeat).performClick();
         bet.findViewById(R.id.ll_touzhu).performClick();

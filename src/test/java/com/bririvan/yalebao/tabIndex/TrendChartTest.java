@@ -114,8 +114,9 @@ public class TrendChartTest {
             assertEquals(positions[p], issues(first, p) + figures(first, p), shown(chart, list));
         }
 
-        // pulled up: the next page's issues follow, with the figures over both pages;
-        // pulled down after a new draw: the first page alone, with its new figures
+        // pulled up: the next page's issues follow (also after a pull that failed), with the figures
+        // over both pages; pulled down after a new draw: the first page alone, with its new figures
+        failedPull(pull);
         pull(pull, true);
         idleUntil(() -> rows(list) == 30);
         JSONObject second = page("5", 2).getJSONObject("result");
@@ -150,6 +151,7 @@ public class TrendChartTest {
             idleUntil(() -> rows(list) == 15);
             JSONArray issues = page(lottery, 1).getJSONArray("result");
             assertEquals(marks(issues, old), marks(list, old));
+            failedPull(pull);
             pull(pull, true);
             idleUntil(() -> rows(list) == 30);
             JSONArray more = page(lottery, 2).getJSONArray("result");
@@ -199,6 +201,18 @@ public class TrendChartTest {
 
     private static View row(ListView list, int i) {
         return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
+    }
+
+    /** Pulls up while the server can't be reached and waits for the failure. */
+    private static void failedPull(PullToRefreshListView pull) {
+        String api = AppConstants.BASE_URL;
+        AppConstants.BASE_URL = "http://127.0.0.1:9/Api"; // nothing listens there
+        try {
+            pull(pull, true);
+            idleUntil(() -> !pull.isRefreshing());
+        } finally {
+            AppConstants.BASE_URL = api;
+        }
     }
 
     /** Scrolls to the list's end (up) or start (down) and drags it as a finger does. */

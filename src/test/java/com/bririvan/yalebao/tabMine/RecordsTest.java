@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 
 import com.bririvan.pcddfour.R;
 import com.bririvan.yalebao.AppTestRunner;
+import com.bririvan.yalebao.adapter.IssueRecordListAdapter;
 import com.bririvan.yalebao.TestApp;
 import com.bririvan.yalebao.base.CustomApplication;
 import com.bririvan.yalebao.base.MainActivity;
@@ -27,9 +28,13 @@ import com.bririvan.yalebao.model.IssueRecordListBaseBean;
 import com.bririvan.yalebao.tabIndex.OldSscRoomListActivity;
 import com.bririvan.yalebao.volley.ApiClientVolley;
 import com.bririvan.yalebao.weight.NumberPicker;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 
 import org.junit.Test;
@@ -37,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J12: the records query (JiLuActivity), its results (JiResultActivity) and an order's details. */
 @RunWith(AppTestRunner.class)
@@ -100,6 +106,16 @@ public class RecordsTest {
         MainActivity main = TestApp.signIn("test3");
         main.findViewById(R.id.btn_jilu).performClick();
         JiLuActivity jilu = TestApp.next(main, JiLuActivity.class);
+        // opened on the 31st, both date popups keep that day
+        Calendar today = Calendar.getInstance();
+        today.set(2026, Calendar.DECEMBER, 31);
+        ReflectionHelpers.setField(jilu, "calendar", today);
+        for (int arrow : new int[] {R.id.img_begin_time, R.id.img_xiala_end_time}) {
+            jilu.findViewById(arrow).performClick();
+            shadowOf(CustomApplication.app).getLatestPopupWindow().dismiss();
+        }
+        assertEquals("2026-12-31/2026-12-31", ((EditText) jilu.findViewById(R.id.et_begin_time)).getText() + "/"
+                + ((EditText) jilu.findViewById(R.id.et_end_tiem)).getText());
         pickDate(jilu, R.id.img_begin_time, "2026-11-21");
         pickDate(jilu, R.id.img_xiala_end_time, DAY);
         jilu.findViewById(R.id.img_qd).performClick();
@@ -116,6 +132,35 @@ public class RecordsTest {
                 .putExtra("OrderId", "999999").putExtra("LotteryId", "5").putExtra("Order_Status", "1")).setup().get();
         TestApp.idleUntil(() -> TestApp.text(details.getWindow().getDecorView()).contains("暂无记录"));
         assertEquals(0, rows(((PullToRefreshListView) details.findViewById(R.id.pull_refresh_list)).getRefreshableView()));
+    }
+
+    /** Record rows reused for another order show that order's state; any lottery gets a row. */
+    @Test
+    public void recordRowsShowTheirOwnOrder() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayList<IssueRecordListBaseBean> records = new Gson().fromJson("["
+                + "{LotteryId:'5',Order_Status:'3',Money:'2.00',Bonus:'19.60',RealResult:'1,2,3,4,5',PlayName:'五星直选',Odds:'1'},"
+                + "{LotteryId:'5',Order_Status:'3',Money:'2.00',Bonus:'',RealResult:'1,2,3,4,5',PlayName:'五星直选',Odds:'1'},"
+                + "{LotteryId:'1',Order_Status:'1',Money:'2.00',Bonus:'0.00',RealResult:'',PlayName:'大小单双',RuleName:'大'},"
+                + "{LotteryId:'1',Order_Status:'-1',Money:'2.00',Bonus:'0.00',RealResult:'',PlayName:'大小单双',RuleName:'大'},"
+                + "{LotteryId:'4',Order_Status:'1',Money:'2.00',Bonus:'0.00',RealResult:'',PlayName:'冠军'},"
+                + "{LotteryId:'4',Order_Status:'-1',Money:'2.00',Bonus:'0.00',RealResult:'',PlayName:'冠军'},"
+                + "{LotteryId:'2',Order_Status:'1',Money:'2.00',Bonus:'0.00',RealResult:'',PlayName:'大小单双',RuleName:'小'}]",
+                new TypeToken<ArrayList<IssueRecordListBaseBean>>() {}.getType());
+        IssueRecordListAdapter adapter = new IssueRecordListAdapter(activity, records);
+        ListView parent = new ListView(activity);
+        View drawn = adapter.getView(0, null, parent);
+        assertTrue(TestApp.text(drawn).contains("+17.60 元宝"));
+        String unreadable = TestApp.text(adapter.getView(1, drawn, parent));
+        assertTrue(unreadable, !unreadable.contains("17.60") && unreadable.contains("中奖金额： 元宝"));
+        for (int pending : new int[] {2, 4}) {
+            View row = adapter.getView(pending, null, parent);
+            assertTrue(TestApp.text(row).contains("等待开奖"));
+            String cancelled = TestApp.text(adapter.getView(pending + 1, row, parent));
+            assertTrue(cancelled, cancelled.contains("已撤单") && !cancelled.contains("等待开奖"));
+        }
+        assertEquals(adapter.getItemViewType(2), adapter.getItemViewType(6));
+        assertTrue(TestApp.text(adapter.getView(6, null, parent)).contains("投注类型：大小单双(小)"));
     }
 
     /** Places an order of lottery 5 in room 51 the way the bet page sends it. */
