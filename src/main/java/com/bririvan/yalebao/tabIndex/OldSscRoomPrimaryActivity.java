@@ -190,7 +190,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 				xmppConnCount++;
 			}
 
-			if(e.getMessage().contains("Connection timed out")){
+			if(e.getMessage() != null && e.getMessage().contains("Connection timed out")){
 			}
 		}
 
@@ -1734,6 +1734,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
                             + connection.getHost());
                     LogUtils.e(TAG, ex.toString());
                     setConnection(null);
+                    return;
                 }
 
                 try {
@@ -2270,6 +2271,8 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
         if (popupWindow == null) {
             popupWindow = new PopupWindow(popViewRight, LayoutParams.WRAP_CONTENT,
                     LayoutParams.WRAP_CONTENT, true);
+        } else {
+            popupWindow.setContentView(popViewRight);
         }
         TextView tv_menu01 = (TextView) popViewRight.findViewById(R.id.tv_menu01);
         TextView tv_menu02 = (TextView) popViewRight.findViewById(R.id.tv_menu02);
@@ -2556,9 +2559,10 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
                     }
                     mTouzhuJine = edit_jine.getText().toString();
 
-                    // If the current page's list is null or empty, mRoleId, mOdds and mRoleName
-                    // keep whatever values they held from an earlier bet. The stored position is
-                    // used as is here, without the clamp applied when the popup is shown.
+                    // If the current page's list is null or empty, no rule is chosen and nothing is
+                    // sent. The stored position is used as is here; showing the popup or a rule
+                    // reply moves it back to 0 when the list has shrunk below it.
+                    mRoleId = null;
                     switch (mCurrentPager) {
                         case 0://大小单双
                             mPlayStyleId = getPlayStyleId(mCurrentPager);
@@ -2587,6 +2591,11 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
                                 mRoleName = modelTeshu.getName();
                             }
                             break;
+                    }
+                    if (mRoleId == null) {
+                        UiUtil.showToast(context, "获取中...");
+                        setGoTouzhuBtnIsEnable(true);
+                        return;
                     }
                     // This flag is set before touzhuAction so the call is marked as a bet from
                     // this popup.
@@ -2656,7 +2665,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
                                 LogUtils.e(TAG, "用户余额(整型):" + (int) userAmountD);
                                 edit_jine.setText((int) userAmountD + "");
                             } else {
-                                int touzhuJineInt = Integer.parseInt(touzhuJine) * 2;
+                                int touzhuJineInt = (int) touzhuJineDouble;
                                 edit_jine.setText(touzhuJineInt + "");
                             }
                         } catch (Exception e) {
@@ -2829,8 +2838,8 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 
 
         // Runs on every show, not only the first. If a stored position is past the end of a list
-        // that has since shrunk, it falls back to item 0 and moves the grid highlight there, so a
-        // stale index never reaches get().
+        // that has since shrunk, it falls back to item 0 and moves the position and the grid
+        // highlight there, so a stale index never reaches get().
         playStyleId = getPlayStyleId(mCurrentPager);
         switch (mCurrentPager) {
             case 0:
@@ -2841,6 +2850,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
                     } else {
                         modelDa = ruleBaseBeansDa.get(0);
                         daxiaodanSGridViewAdapter.setSelection(0);
+                        daxiaoDSPosition = 0;
                     }
                     roleId = "" + modelDa.getId();
                     Odds = "" + modelDa.getOdds();
@@ -2855,6 +2865,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
                     } else {
                         modelCai = ruleBaseBeansCai.get(0);
                         caishuziGridViewAdapter.setSelection(0);
+                        caishuziPosition = 0;
                     }
                     roleId = "" + modelCai.getId();
                     Odds = "" + modelCai.getOdds();
@@ -2869,6 +2880,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
                     } else {
                         modelTeshu = ruleBaseBeansTe.get(0);
                         teshuWanFGridViewAdapter.setSelection(0);
+                        teshuWFPosition = 0;
                     }
                     roleId = "" + modelTeshu.getId();
                     Odds = "" + modelTeshu.getOdds();
@@ -3265,6 +3277,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 											PreProfitAndLossMoneyBean.class);
 						} catch (Exception e) {
 							e.printStackTrace();
+							return;
 						}
 
 						if (mPreProfitAndLossMoneyBean == null) {
@@ -3737,11 +3750,12 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
                                     // is for the page now shown. A late reply for another page
                                     // still refreshes that page's adapter, but it does not
                                     // overwrite roleId, Odds, roleName or playStyleId.
-                                    if (ruleBaseBeansDa != null && mCurrentPager == index) {
+                                    if (ruleBaseBeansDa != null && ruleBaseBeansDa.size() != 0 && mCurrentPager == index) {
                                         String winNumber;
                                         RuleBaseBean model;
                                         // If the saved position is beyond the new list, the first
-                                        // rule is used and the adapter's selection moves to it.
+                                        // rule is used and the position and the adapter's
+                                        // selection move to it.
                                         // For example, a saved position of 5 with a 3-item list
                                         // falls back to item 0.
                                         if (ruleBaseBeansDa.size() > daxiaoDSPosition) {
@@ -3749,6 +3763,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
                                         } else {
                                             model = ruleBaseBeansDa.get(0);
                                             daxiaodanSGridViewAdapter.setSelection(0);
+                                            daxiaoDSPosition = 0;
                                         }
                                         // These fields hold the current bet choice taken from the
                                         // selected rule. The win number is shown in
@@ -3772,7 +3787,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
                                     if (caishuziGridViewAdapter != null) {
                                         caishuziGridViewAdapter.setData(ruleBaseBeansCai);
                                         caishuziGridViewAdapter.notifyDataSetChanged();
-                                        if (ruleBaseBeansCai != null && mCurrentPager == index) {
+                                        if (ruleBaseBeansCai != null && ruleBaseBeansCai.size() != 0 && mCurrentPager == index) {
                                             String winNumber;
                                             RuleBaseBean model;
                                             if (ruleBaseBeansCai.size() > caishuziPosition) {
@@ -3780,6 +3795,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
                                             } else {
                                                 model = ruleBaseBeansCai.get(0);
                                                 caishuziGridViewAdapter.setSelection(0);
+                                                caishuziPosition = 0;
                                             }
                                             winNumber = model.getWinNumber();
                                             roleId = model.getId() + "";
@@ -3796,7 +3812,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
                                     if (teshuWanFGridViewAdapter != null) {
                                         teshuWanFGridViewAdapter.setData(ruleBaseBeansTe);
                                         teshuWanFGridViewAdapter.notifyDataSetChanged();
-                                        if (ruleBaseBeansTe != null && mCurrentPager == index) {
+                                        if (ruleBaseBeansTe != null && ruleBaseBeansTe.size() != 0 && mCurrentPager == index) {
                                             String winNumber;
                                             RuleBaseBean model;
                                             if (ruleBaseBeansTe.size() > teshuWFPosition) {
@@ -3804,6 +3820,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
                                             } else {
                                                 model = ruleBaseBeansTe.get(0);
                                                 teshuWanFGridViewAdapter.setSelection(0);
+                                                teshuWFPosition = 0;
                                             }
                                             winNumber = model.getWinNumber();
                                             roleId = model.getId() + "";
@@ -3932,7 +3949,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 							});
 					setTouzhuBut();
 					return;
-				} else if ((int) touzhuJineD > (int) singlebet) {
+				} else if (touzhuJineD > singlebet) {
 					myDialog1.setMessage("单笔投注金额不能大于" + (int) singlebet
 							+ "元宝");
 					myDialog1.show();
@@ -3951,6 +3968,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 			} catch (Exception e) {
 				setTouzhuBut();
 				e.printStackTrace();
+				return;
 			}
 
 			try {
@@ -3981,6 +3999,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 			} catch (Exception e) {
 				e.printStackTrace();
 				setTouzhuBut();
+				return;
 			}
 
 
@@ -4338,9 +4357,8 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 			lastBean.setKey("[DELETE_ICON]");
 			lastBean.setImageName("face_delete");
 			pageFaces.add(lastBean);
-			// A fragment is created only when its slice has more than one face. The dot below is
-			// added for every page either way.
-			if (tempList != null && tempList.size() > 1) {
+			// A fragment is created for every slice that holds a face, so pages and dots match.
+			if (tempList != null && tempList.size() > 0) {
 				FaceFragment faceFragment = new FaceFragment();
 				faceFragment.setFaces(pageFaces);
 				faceFragment.setHandler(faceHandler);
@@ -5453,7 +5471,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
             playStyleBaseBeans = playStyleBean.getResult();
             if (myOddsPopuWindow != null) {
                 myOddsPopuWindow.setPlayStyleData(playStyleBaseBeans);
-                if (playStyleBaseBeans.size() != 0) {
+                if (playStyleBaseBeans != null && playStyleBaseBeans.size() != 0) {
                     // One rule request is sent per play style, indexed by position. This loop's i
                     // hides the field of the same name.
                     for (int i = 0; i < playStyleBaseBeans.size(); i++) {
@@ -5508,6 +5526,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    return;
                                 }
 
                                 if (flag == -4) {
@@ -5609,7 +5628,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
                     });
                     setTouzhuBut();
                     return;
-                } else if ((int) touzhuJineD > (int) singlebet) {
+                } else if (touzhuJineD > singlebet) {
                     myDialog1.setMessage("单笔投注金额不能大于" + (int) singlebet + "元宝");
                     myDialog1.show();
                     myDialog1.btn_confirm.setOnClickListener(new View.OnClickListener() {
@@ -5627,6 +5646,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
             } catch (Exception e) {
                 setTouzhuBut();
                 e.printStackTrace();
+                return;
             }
 
 
@@ -5658,6 +5678,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
             } catch (Exception e) {
                 e.printStackTrace();
                 setTouzhuBut();
+                return;
             }
             // On success dealData reads back issue, rolename, money, playid, Odds and ruleid from
             // its map, so these key names must stay in step with it.
@@ -7197,8 +7218,8 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 		// picks the miss-count arrays out of mMissJsonObject.
 		PlayStyleBaseBean bean = getPlayBean(18);
 		JSONArray missList=null;
-		// A JSONException from this lookup is only logged and leaves missList null.
-		try {missList = (JSONArray) mMissJsonObject.get("" + bean.getId());} catch (JSONException e) {e.printStackTrace();}
+		// A JSONException from this lookup is logged and then leaves the method through its throws clause.
+		try {missList = (JSONArray) mMissJsonObject.get("" + bean.getId());} catch (JSONException e) {e.printStackTrace(); throw e;}
 		{ 
 				// Lists are cleared and refilled in place rather than replaced, because an
 				// existing adapter holds this same list object and only needs notifying.
@@ -7381,7 +7402,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 		PlayStyleBaseBean bean = getPlayBean(19);
 			mFiveNumList12.clear();
 			// Unlike initView1, even the first row has no fallback when its entry is missing.
-			JSONArray missList=null;try {missList = (JSONArray) mMissJsonObject.get("" + bean.getId());} catch (JSONException e) {e.printStackTrace();}
+			JSONArray missList=null;try {missList = (JSONArray) mMissJsonObject.get("" + bean.getId());} catch (JSONException e) {e.printStackTrace(); throw e;}
 			JSONArray misslist = (JSONArray) missList.get(0);
 			for (int j = 0; j < 10; j++) {
 				Map<String, Object> map = new HashMap<String, Object>();
@@ -7548,7 +7569,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 		mThreeGridView2 = (GridView) mSscView3.findViewById(R.id.shiwei_girdview);
 		mThreeGridView3 = (GridView) mSscView3.findViewById(R.id.gewei_girdview);
 		PlayStyleBaseBean bean = getPlayBean(20);
-		JSONArray missList=null;try {missList = (JSONArray) mMissJsonObject.get("" + bean.getId());} catch (JSONException e) {e.printStackTrace();}
+		JSONArray missList=null;try {missList = (JSONArray) mMissJsonObject.get("" + bean.getId());} catch (JSONException e) {e.printStackTrace(); throw e;}
 		JSONArray misslist = null;misslist = (JSONArray) missList.get(0);
 		mThreeNumList1.clear();
 		for (int j = 0; j < 10; j++) {
@@ -7695,6 +7716,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 			listArr = (JSONArray) mMissJsonObject.get(bean.getId()+"");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		
 		// Needs an entry for this bean id whose first element holds at least ten values; index i
@@ -7747,6 +7769,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 			listArr = (JSONArray) mMissJsonObject.get(bean.getId()+"");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		
 		JSONArray missNumList13 = (JSONArray) listArr.get(0);
@@ -7790,6 +7813,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 			listArr = (JSONArray) mMissJsonObject.get(bean.getId()+"");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		
 		JSONArray missNumList1 = (JSONArray) listArr.get(0);
@@ -7864,6 +7888,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 			listArr = (JSONArray) mMissJsonObject.get(bean.getId()+"");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		
 		JSONArray missNumList1 = (JSONArray) listArr.get(0);
@@ -7906,6 +7931,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 			listArr = (JSONArray) mMissJsonObject.get(bean.getId()+"");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		
 		JSONArray missNumList1 = (JSONArray) listArr.get(0);
@@ -7949,6 +7975,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 			listArr = (JSONArray) mMissJsonObject.get(bean.getId()+"");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		JSONArray missNumList1 = (JSONArray) listArr.get(0);
 		// Both lists are emptied before either is refilled, so repeat calls do not append
@@ -8126,8 +8153,8 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 	 */
 	private List<Integer> testRandom(int count) {
         Random rand = new Random();
-        // With n = 9 the picks fall in 0..8.
-        int n = 9;
+        // With n = 10 the picks fall in 0..9, the ten digits of the grid.
+        int n = 10;
         List<Integer> list = new ArrayList<Integer>();
         boolean[] bool = new boolean[n];
         int randInt = 0;

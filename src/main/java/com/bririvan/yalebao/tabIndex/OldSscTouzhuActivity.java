@@ -135,11 +135,13 @@ public class OldSscTouzhuActivity extends BaseActivity implements OnClickListene
             public void beforeTextChanged(CharSequence s, int start, int count,int after) {
             }
             public void onTextChanged(CharSequence s, int start, int before,int count) {
-            	// At 6 characters only a toast is shown and the totals are not recomputed. A
-            	// leading 0 is replaced by "1", which fires this listener again. Empty input is
-            	// treated as multiplier 1.
+            	// A 6th character is refused with a toast: the field goes back to its first 5, which
+            	// fires this listener again and keeps the totals. A leading 0 is replaced by "1",
+            	// which fires this listener again. Empty input is treated as multiplier 1.
             	if (mBeiEditText.getText().toString().length()==6) {
             		UiUtil.showToast("已超过单注限制金额");
+            		mBeiEditText.setText(mBeiEditText.getText().subSequence(0, 5));
+            		mBeiEditText.setSelection(mBeiEditText.length());
 				}else if (mBeiEditText.getText().toString().length()>0) {
 					String beis=mBeiEditText.getText()+"";
 					if (beis.startsWith("0")) {
@@ -747,17 +749,17 @@ public class OldSscTouzhuActivity extends BaseActivity implements OnClickListene
 				break;
 			}
 		}
-		// 从[0,9)中取出i个互不相同的整数
+		// 从[0,10)中取出i个互不相同的整数
 		private List<Integer> testRandom(int i) {
 			Random rand = new Random();
 			List<Integer> list = new ArrayList<Integer>();
-			// Marks which of 0..8 are already taken. The loop never ends if i is above 9, so
-			// callers may ask for at most 9 numbers.
-			boolean[] bool = new boolean[9];
+			// Marks which of 0..9 are already taken. The loop never ends if i is above 10, so
+			// callers may ask for at most 10 numbers.
+			boolean[] bool = new boolean[10];
 			int randInt = 0;
 			for (int j = 0; j < i;) {
 				do {
-					randInt = rand.nextInt(9); // 返回[0,9)集合中的整数
+					randInt = rand.nextInt(10); // 返回[0,10)集合中的整数
 				} while (bool[randInt]);
 				bool[randInt] = true;
 				System.out.println(randInt); // 打印产生的随机整数

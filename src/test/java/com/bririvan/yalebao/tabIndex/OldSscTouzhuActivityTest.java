@@ -149,6 +149,10 @@ public class OldSscTouzhuActivityTest {
     public void refusedOrdersShowWhy() throws Exception {
         OldSscTouzhuActivity page = betPage("test3");
         double before = balance(1003);
+        // a sixth digit of the multiplier is refused: the field keeps its first five and the totals follow them
+        ((EditText) page.findViewById(R.id.bei_tv)).setText("123456");
+        assertEquals("已超过单注限制金额", ShadowToast.getTextOfLatestToast());
+        assertEquals("12345 49380 (共24690注)", ((EditText) page.findViewById(R.id.bei_tv)).getText() + " " + total(page));
         // more than the balance
         ((EditText) page.findViewById(R.id.bei_tv)).setText("99999");
         order(page);
