@@ -53,7 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** J16: the views and adapters no first-commit screen hosts, each given its models. */
+/** The views and adapters that no screen hosts, each given its models. */
 @RunWith(AppTestRunner.class)
 public class UnhostedViewsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the launcher's sign-in form, what a sign-in keeps, the entries, and the refusals. */
+/** The launcher's sign-in form, what a sign-in keeps, the entries, and the refusals. */
 @RunWith(AppTestRunner.class)
 public class MainActivityTest {
 

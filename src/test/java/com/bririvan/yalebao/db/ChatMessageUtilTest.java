@@ -13,7 +13,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** J14: the local chat store keeps a table per conversation. */
+/** The local chat store keeps a table per conversation. */
 @RunWith(AppTestRunner.class)
 public class ChatMessageUtilTest {
 

@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: RequestNet's calls against the stand-in servers (uploads against a local recorder). */
+/** RequestNet's calls against the stand-in servers (uploads against a local recorder). */
 @RunWith(AppTestRunner.class)
 public class RequestNetTest {
     private final Object[] answer = new Object[2]; // onResponse's value, onError's exception

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: each encode/decode pair gives back what went in, and saveFile writes its file. */
+/** Each encode/decode pair gives back what went in, and saveFile writes its file. */
 @RunWith(RobolectricTestRunner.class)
 public class SecretUtilTest {
 

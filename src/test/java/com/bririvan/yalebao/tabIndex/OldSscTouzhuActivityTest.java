@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J8: the old-SSC bet page: its list, multiplier, random add, clear, agreement box and the order. */
+/** The old-SSC bet page: its list, multiplier, random add, clear, agreement box and the order. */
 @RunWith(AppTestRunner.class)
 public class OldSscTouzhuActivityTest {
     @After

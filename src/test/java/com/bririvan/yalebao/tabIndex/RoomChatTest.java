@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4 the room's chat and J5 the owner's mutes and bans, in the first old-SSC room. */
+/** The room's chat and the owner's mutes and bans, in the first old-SSC room. */
 @RunWith(AppTestRunner.class)
 public class RoomChatTest {
     private static final String ROOM = "51";

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3: the room's draw state: issue, countdown, close and lock, last draws, balance, last issue's result, network. */
+/** The room's draw state: issue, countdown, close and lock, last draws, balance, last issue's result, network. */
 @RunWith(AppTestRunner.class)
 public class RoomDrawStateTest {
     private static final String DAY = "2026-12-21"; // issue 20261221145 closes at 12:04:32, is drawn at 12:05

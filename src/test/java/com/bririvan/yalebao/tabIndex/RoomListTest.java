@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J2: the two room lists show the server's rooms and enter a room with the extras it reads. */
+/** The two room lists show the server's rooms and enter a room with the extras it reads. */
 @RunWith(AppTestRunner.class)
 public class RoomListTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J9: the room's title menu (records, rules, trend chart, muted list), customer service and recharge. */
+/** The room's title menu (records, rules, trend chart, muted list), customer service and recharge. */
 @RunWith(AppTestRunner.class)
 public class RoomMenuTest {
     @After

@@ -34,7 +34,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J7: the old-SSC room's number picker (plays, digit grids, counts, shake) and on to the bet page. */
+/** The old-SSC room's number picker (plays, digit grids, counts, shake) and on to the bet page. */
 @RunWith(AppTestRunner.class)
 public class RoomPickerTest {
     static final int WAN = R.id.wanwei_girdview, QIAN = R.id.qianwei_girdview, BAI = R.id.baiwei_girdview,

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6: the new-SSC room's quick-bet popup (rules, amount, order) and following a bet from the chat. */
+/** The new-SSC room's quick-bet popup (rules, amount, order) and following a bet from the chat. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h900dp") // a phone-sized screen: the popup takes 40% of its height
 public class RoomQuickBetTest {

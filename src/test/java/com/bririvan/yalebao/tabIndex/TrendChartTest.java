@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J10: the old SSC's trend chart from the room's menu; J11: the 28 and new SSC charts from the launcher. */
+/** The old SSC's trend chart from the room's menu; the 28 and new SSC charts from the launcher. */
 @RunWith(AppTestRunner.class)
 public class TrendChartTest {
     @After

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J12: the records query (JiLuActivity), its results (JiResultActivity) and an order's details. */
+/** The records query (JiLuActivity), its results (JiResultActivity) and an order's details. */
 @RunWith(AppTestRunner.class)
 public class RecordsTest {
     private static final String DAY = "2026-11-20";
