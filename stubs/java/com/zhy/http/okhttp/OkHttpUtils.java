@@ -59,7 +59,7 @@ public class OkHttpUtils {
         }
     }
 
-    public abstract static class Builder<B extends Builder<B>> {
+    public abstract static class OkHttpRequestBuilder<B extends OkHttpRequestBuilder<B>> {
         String url;
         Object tag;
         final Map<String, String> headers = new LinkedHashMap<>();
@@ -112,14 +112,14 @@ public class OkHttpUtils {
     }
 
     /** GET with the params as query string. */
-    public static class GetBuilder extends Builder<GetBuilder> {
+    public static class GetBuilder extends OkHttpRequestBuilder<GetBuilder> {
         Request request() {
             return start(true).get().build();
         }
     }
 
     /** POST of the params as a form body, multipart once files are added. */
-    public static class PostFormBuilder extends Builder<PostFormBuilder> {
+    public static class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> {
         private final List<MultipartBody.Part> files = new ArrayList<>();
 
         public PostFormBuilder addFile(String name, String filename, File file) {
@@ -144,7 +144,7 @@ public class OkHttpUtils {
     }
 
     /** POST of one file as the body; params go into the query string. */
-    public static class PostFileBuilder extends Builder<PostFileBuilder> {
+    public static class PostFileBuilder extends OkHttpRequestBuilder<PostFileBuilder> {
         private File file;
 
         public PostFileBuilder file(File file) {

@@ -5,20 +5,20 @@ package com.facebook.drawee.backends.pipeline;
 import com.facebook.drawee.interfaces.DraweeController;
 
 public class Fresco {
-    public static ControllerBuilder newDraweeControllerBuilder() {
-        return new ControllerBuilder();
+    public static PipelineDraweeControllerBuilder newDraweeControllerBuilder() {
+        return new PipelineDraweeControllerBuilder();
     }
 
-    public static class ControllerBuilder {
+    public static class PipelineDraweeControllerBuilder {
         private String uri;
 
-        public ControllerBuilder setUri(String uri) {
+        public PipelineDraweeControllerBuilder setUri(String uri) {
             this.uri = uri;
             return this;
         }
 
         /** The stand-in shows the first frame only, so there is no animation to play. */
-        public ControllerBuilder setAutoPlayAnimations(boolean autoPlay) {
+        public PipelineDraweeControllerBuilder setAutoPlayAnimations(boolean autoPlay) {
             return this;
         }
 
