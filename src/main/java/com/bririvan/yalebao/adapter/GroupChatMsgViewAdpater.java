@@ -637,7 +637,7 @@ public class GroupChatMsgViewAdpater extends BaseAdapter {
                         String qihao = bodyList[0];
                         String type = bodyList[1];
                         String jine = bodyList[2];
-                        String jine1 = bodyList[3];
+                        String totalMoney = bodyList[3];
                         if (mUserName != null && mComMsg == 0) {
                             viewHolder.tvUserName.setText(mUserName);
                         }
@@ -668,7 +668,7 @@ public class GroupChatMsgViewAdpater extends BaseAdapter {
                                 viewHolder.selfGridView.setAdapter(mAdpater);
                             }
                             viewHolder.mCountTv.setText("倍数：" + jine + "倍");
-                            viewHolder.mTotalMoneyTv.setText("总金额：" + jine1);
+                            viewHolder.mTotalMoneyTv.setText("总金额：" + totalMoney);
                         }
                     }
 

@@ -49,7 +49,7 @@ public class IssueRecordListAdapter extends BaseAdapter {
 		private  String yingkui;
 		int colorGreen = -1;
 		int colorRed= 0;
-	int ylb_mine_backwater_background_color = 0;
+	int colorGray = 0;
 	
 	/**
 	 * Colours are read once here, so getView does not look them up for each row.
@@ -61,7 +61,7 @@ public class IssueRecordListAdapter extends BaseAdapter {
 		resources = context.getResources();
 		colorGreen = resources.getColor(R.color.green);
 		colorRed = resources.getColor(R.color.red);
-		ylb_mine_backwater_background_color = resources.getColor(R.color.jilu_content_gray);
+		colorGray = resources.getColor(R.color.jilu_content_gray);
 	}
 	   /**
      * 获取item类型
@@ -119,7 +119,7 @@ public class IssueRecordListAdapter extends BaseAdapter {
 	@SuppressLint("NewApi")
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Rows whose model is null are not bound and return convertView as passed in.
-		final IssueRecordListBaseBean model = (IssueRecordListBaseBean) list.get(position);
+		final IssueRecordListBaseBean model = list.get(position);
 		if(model !=null){   
 			String LotteryId = model.getLotteryId();
 			final String Order_Status = model.getOrder_Status();
@@ -142,7 +142,7 @@ public class IssueRecordListAdapter extends BaseAdapter {
 			final String realResult2  = realResult1.replace(",", " ");
 			// In the ten-ball layout with status "3", indices 0 to 9 are read, so the result must
 			// hold at least ten comma-separated values there.
-			final String[] returnnum = realResult1.split(",");
+			final String[] drawNums = realResult1.split(",");
 			String sumValue = model.getSumValue();
 			final String strIsWon = model.getIsWon();
 			final String ruleName = model.getRuleName();
@@ -201,7 +201,7 @@ public class IssueRecordListAdapter extends BaseAdapter {
     				bjholder.tv_kaijiang_stype.setTextColor(colorRed);
     				
     				bjholder.tv_touzhu_stype.setText("投注类型："+playName + "(" + ruleName + ")");
-                    bjholder.tv_touzhu_stype.setTextColor(ylb_mine_backwater_background_color);
+                    bjholder.tv_touzhu_stype.setTextColor(colorGray);
     			}else if("3".equals(Order_Status)){
     				bjholder.tv_yingkui_jine.setVisibility(View.VISIBLE);
     				if (sub > 0) {
@@ -214,7 +214,7 @@ public class IssueRecordListAdapter extends BaseAdapter {
     				// The draw is shown as the numbers joined by " + " and then " = " with the
     				// sum.
     				bjholder.tv_kaijiang_result.setText(realResult + " = "+sumValue);
-    				bjholder.tv_kaijiang_result.setTextColor(ylb_mine_backwater_background_color);
+    				bjholder.tv_kaijiang_result.setTextColor(colorGray);
     				
     				// 开局的处理
 					String htmlKJT = setSimlerTextColorFromStr(realWin,ruleName);
@@ -239,7 +239,7 @@ public class IssueRecordListAdapter extends BaseAdapter {
 					
 				} else {
 					bjholder.tv_touzhu_stype.setText("投注类型："+playName + "(" + ruleName + ")");
-                    bjholder.tv_touzhu_stype.setTextColor(ylb_mine_backwater_background_color);
+                    bjholder.tv_touzhu_stype.setTextColor(colorGray);
 				}
     			bjholder.tv_touzhu_jine.setText("投注金额：" + money + " 元宝");
     			bjholder.tv_win_jine.setText("中奖金额：" + Bonus + " 元宝");
@@ -335,7 +335,7 @@ public class IssueRecordListAdapter extends BaseAdapter {
     				// In the drawn state the text result is hidden and the ten coloured balls take
     				// its place.
     				holder.tv_kaijiang_result.setVisibility(View.GONE);
-    				holder.tv_kaijiang_result.setTextColor(ylb_mine_backwater_background_color);
+    				holder.tv_kaijiang_result.setTextColor(colorGray);
     				
     				int[] color = {R.color.no1,R.color.no2,R.color.no3,R.color.no4,R.color.no5,R.color.no6,R.color.no7,R.color.no8,R.color.no9,R.color.no10};
     				holder.tv_1.setVisibility(View.VISIBLE);
@@ -348,29 +348,29 @@ public class IssueRecordListAdapter extends BaseAdapter {
     				holder.tv_8.setVisibility(View.VISIBLE);
     				holder.tv_9.setVisibility(View.VISIBLE);
     				holder.tv_10.setVisibility(View.VISIBLE);
-    				holder.tv_1.setText(returnnum(returnnum[0]));
-    				holder.tv_2.setText(returnnum(returnnum[1]));
-    				holder.tv_3.setText(returnnum(returnnum[2]));
-    				holder.tv_4.setText(returnnum(returnnum[3]));
-    				holder.tv_5.setText(returnnum(returnnum[4]));
-    				holder.tv_6.setText(returnnum(returnnum[5]));
-    				holder.tv_7.setText(returnnum(returnnum[6]));
-    				holder.tv_8.setText(returnnum(returnnum[7]));
-    				holder.tv_9.setText(returnnum(returnnum[8]));
-    				holder.tv_10.setText(returnnum(returnnum[9]));
+    				holder.tv_1.setText(returnnum(drawNums[0]));
+    				holder.tv_2.setText(returnnum(drawNums[1]));
+    				holder.tv_3.setText(returnnum(drawNums[2]));
+    				holder.tv_4.setText(returnnum(drawNums[3]));
+    				holder.tv_5.setText(returnnum(drawNums[4]));
+    				holder.tv_6.setText(returnnum(drawNums[5]));
+    				holder.tv_7.setText(returnnum(drawNums[6]));
+    				holder.tv_8.setText(returnnum(drawNums[7]));
+    				holder.tv_9.setText(returnnum(drawNums[8]));
+    				holder.tv_10.setText(returnnum(drawNums[9]));
     				// Each number, once its leading zero is dropped, must be 1 to 10. It picks its
     				// colour from that index minus one, so "05" gives color[4], which is
     				// R.color.no5.
-    				holder.tv_1.setBackgroundResource(color[Integer.parseInt(returnnum(returnnum[0]))-1]);
-    				holder.tv_2.setBackgroundResource(color[Integer.parseInt(returnnum(returnnum[1]))-1]);
-    				holder.tv_3.setBackgroundResource(color[Integer.parseInt(returnnum(returnnum[2]))-1]);
-    				holder.tv_4.setBackgroundResource(color[Integer.parseInt(returnnum(returnnum[3]))-1]);
-    				holder.tv_5.setBackgroundResource(color[Integer.parseInt(returnnum(returnnum[4]))-1]);
-    				holder.tv_6.setBackgroundResource(color[Integer.parseInt(returnnum(returnnum[5]))-1]);
-    				holder.tv_7.setBackgroundResource(color[Integer.parseInt(returnnum(returnnum[6]))-1]);
-    				holder.tv_8.setBackgroundResource(color[Integer.parseInt(returnnum(returnnum[7]))-1]);
-    				holder.tv_9.setBackgroundResource(color[Integer.parseInt(returnnum(returnnum[8]))-1]);
-    				holder.tv_10.setBackgroundResource(color[Integer.parseInt(returnnum(returnnum[9]))-1]);
+    				holder.tv_1.setBackgroundResource(color[Integer.parseInt(returnnum(drawNums[0]))-1]);
+    				holder.tv_2.setBackgroundResource(color[Integer.parseInt(returnnum(drawNums[1]))-1]);
+    				holder.tv_3.setBackgroundResource(color[Integer.parseInt(returnnum(drawNums[2]))-1]);
+    				holder.tv_4.setBackgroundResource(color[Integer.parseInt(returnnum(drawNums[3]))-1]);
+    				holder.tv_5.setBackgroundResource(color[Integer.parseInt(returnnum(drawNums[4]))-1]);
+    				holder.tv_6.setBackgroundResource(color[Integer.parseInt(returnnum(drawNums[5]))-1]);
+    				holder.tv_7.setBackgroundResource(color[Integer.parseInt(returnnum(drawNums[6]))-1]);
+    				holder.tv_8.setBackgroundResource(color[Integer.parseInt(returnnum(drawNums[7]))-1]);
+    				holder.tv_9.setBackgroundResource(color[Integer.parseInt(returnnum(drawNums[8]))-1]);
+    				holder.tv_10.setBackgroundResource(color[Integer.parseInt(returnnum(drawNums[9]))-1]);
 
     				holder.tv_kaijiang_stype.setText(realWin + "");
     			}
@@ -436,7 +436,7 @@ public class IssueRecordListAdapter extends BaseAdapter {
     				bjholder.tv_kaijiang_stype.setTextColor(colorRed);
     				
     				bjholder.tv_touzhu_stype.setText("投注类型："+playName + "(" + ruleName + ")");
-                    bjholder.tv_touzhu_stype.setTextColor(ylb_mine_backwater_background_color);
+                    bjholder.tv_touzhu_stype.setTextColor(colorGray);
     			}else if("3".equals(Order_Status)){
     				bjholder.tv_yingkui_jine.setVisibility(View.VISIBLE);
     				if (sub > 0) {
@@ -461,14 +461,14 @@ public class IssueRecordListAdapter extends BaseAdapter {
         				builder.setSpan(rgspan, 6, 9, Spannable.SPAN_INCLUSIVE_INCLUSIVE);  
         				builder.setSpan(rgspan1, 14, 15, Spannable.SPAN_INCLUSIVE_INCLUSIVE);  
         				bjholder.tv_kaijiang_result.setText(builder);
-            			bjholder.tv_kaijiang_result.setTextColor(ylb_mine_backwater_background_color);
+            			bjholder.tv_kaijiang_result.setTextColor(colorGray);
         			}else{
         				ForegroundColorSpan rgspan = new ForegroundColorSpan(Color.RED);  
     					ForegroundColorSpan rgspan1 = new ForegroundColorSpan(Color.RED);  
         				builder.setSpan(rgspan, 6, 9, Spannable.SPAN_INCLUSIVE_INCLUSIVE);  
         				builder.setSpan(rgspan1, 14, 16, Spannable.SPAN_INCLUSIVE_INCLUSIVE);  
         				bjholder.tv_kaijiang_result.setText(builder);
-            			bjholder.tv_kaijiang_result.setTextColor(ylb_mine_backwater_background_color);
+            			bjholder.tv_kaijiang_result.setTextColor(colorGray);
         			}
     				
     				// 开局的处理
@@ -492,7 +492,7 @@ public class IssueRecordListAdapter extends BaseAdapter {
 					
 				} else {
 					bjholder.tv_touzhu_stype.setText("投注类型："+playName + "(" + ruleName + ")");
-                    bjholder.tv_touzhu_stype.setTextColor(ylb_mine_backwater_background_color);
+                    bjholder.tv_touzhu_stype.setTextColor(colorGray);
 				}
     			bjholder.tv_touzhu_jine.setText("投注金额：" + money + " 元宝");
     			bjholder.tv_win_jine.setText("中奖金额：" + Bonus + " 元宝");
@@ -550,7 +550,7 @@ public class IssueRecordListAdapter extends BaseAdapter {
     				}
     				
     				sscholder.tv_kaijiang_result.setText(""+realResult22);
-    				sscholder.tv_kaijiang_result.setTextColor(ylb_mine_backwater_background_color);
+    				sscholder.tv_kaijiang_result.setTextColor(colorGray);
     				
     			}
     			LogUtils.e(TAG, "issue"+issue);
@@ -570,11 +570,10 @@ public class IssueRecordListAdapter extends BaseAdapter {
 				});
         		// Odds are truncated toward zero for display, so "9.8" shows as 9. Unparseable
         		// odds leave 0 on screen.
-        		int parseInt = 0;
+        		int oddsInt = 0;
         		try {
-        			double parseDouble = Double.parseDouble(odds);
-        			parseInt = (int)parseDouble;
-        			LogUtils.e(TAG, "parseInt=------"+parseInt);
+        			oddsInt = (int)Double.parseDouble(odds);
+        			LogUtils.e(TAG, "oddsInt=------"+oddsInt);
 				} catch (Exception e2) {
 					e2.printStackTrace();
 				}
@@ -582,7 +581,7 @@ public class IssueRecordListAdapter extends BaseAdapter {
         		
         		sscholder.tv_details.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
     			sscholder.tv_issue_name.setText(LotteryName + "  第 " + issue +" 期");
-    			sscholder.tv_kaijiang_stype.setText(""+parseInt);
+    			sscholder.tv_kaijiang_stype.setText(""+oddsInt);
     			sscholder.tv_touzhu_jine.setText("投注金额：" + money + " 元宝");
     			sscholder.tv_win_jine.setText("中奖金额：" + Bonus + " 元宝");
     			sscholder.tv_touzhu_time.setText(betTime);

@@ -82,9 +82,8 @@ public class SscRoomListAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		// The cast assumes every entry is a RoomListBaseBean. A null entry skips all binding, so
-		// the recycled row keeps whatever it showed last.
-		final RoomListBaseBean model = (RoomListBaseBean) result.get(position);
+		// A null entry skips all binding, so the recycled row keeps whatever it showed last.
+		final RoomListBaseBean model = result.get(position);
 
 		if (model != null) {
 			Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(),

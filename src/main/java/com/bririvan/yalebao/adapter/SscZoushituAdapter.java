@@ -116,13 +116,13 @@ public class SscZoushituAdapter extends BaseAdapter {
         String subissue = issue.substring(4, issue.length());
         // Whitespace or any non-numeric text also throws here, so the value has to be plain
         // decimal.
-        int nn = Integer.valueOf(num);
+        int digit = Integer.valueOf(num);
 
         // Digit n maps to cell tv_(n+1). The matching cell is stored under the tag key
         // R.drawable.haoma_xuanzhong, then all ten cell backgrounds are cleared so no background
         // from a recycled row survives. A digit outside 0 to 9 matches no branch and leaves the
         // recycled row's backgrounds and keyed tag as they were.
-        switch (nn) {
+        switch (digit) {
             case 0:
                 convertView.setTag(R.drawable.haoma_xuanzhong, vh.tv_1);
                 vh.tv_1.setBackgroundResource(0);

@@ -36,7 +36,7 @@ public class CardView extends ImageView implements Runnable{
 	public boolean isEnd = false;
 	public boolean isUse = false;
 	public boolean isReady = false;
-	private Bitmap[] mBitmap1;	
+	private Bitmap[] mCarBitmaps;	
 	//引擎火焰
 	private Bitmap[] mFireBitmaps;
 	//气流
@@ -48,7 +48,7 @@ public class CardView extends ImageView implements Runnable{
 	private int top;
 	private int leftNum;
 	private int time = 0;
-	private int ii = 0;
+	private int endStepDelay = 0;
 	private int t = 10;
 	private int sleepTime;
 	private int carNum = 0;
@@ -101,7 +101,7 @@ public class CardView extends ImageView implements Runnable{
 		super(context);
 		setLayoutParams(new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.FILL_PARENT));
-		mBitmap1 = bitmap;	
+		mCarBitmaps = bitmap;	
 		mFireBitmaps = fireBitmap;
 		mQiLiuBitmaps = mQiliu;
 		// stopIndex is random in [width/4, width*3/4]. With width 800: nextInt(600) % 401 + 200
@@ -109,8 +109,7 @@ public class CardView extends ImageView implements Runnable{
 		int max = MainActivity.getWidth()/4*3;
     	int min = MainActivity.getWidth()/4;
     	Random random = new Random();
-    	int s = random.nextInt(max)%(max-min+1) + min;
-    	stopIndex = s;
+    	stopIndex = random.nextInt(max)%(max-min+1) + min;
 		oneNum = new int[]{MainActivity.getWidth()/6,MainActivity.getWidth()/6*2,MainActivity.getWidth()/6*3};
 		twoNum = new int[]{MainActivity.getWidth()/6*4,MainActivity.getWidth()/6*5,MainActivity.getWidth()/6*6};
 		threeNum = new int[]{MainActivity.getWidth()/10*4,MainActivity.getWidth()/10*5,MainActivity.getWidth()/10*6};
@@ -118,21 +117,21 @@ public class CardView extends ImageView implements Runnable{
 		this.top = top;
 		this.sleepTime = sleepTime;
 		time = 20;
-		ii = 10;
-		// Wider mScrW gives a shorter tick (time, in ms) and a shorter end-phase step delay (ii).
+		endStepDelay = 10;
+		// Higher mDensity gives a shorter tick (time, in ms) and a shorter end-phase step delay (endStepDelay).
 		// time also becomes the normal movement delay, threadTime.
-		if(pktenRoomPrimaryActivity.mScrW > 1 && pktenRoomPrimaryActivity.mScrW <= 2) {
+		if(pktenRoomPrimaryActivity.mDensity > 1 && pktenRoomPrimaryActivity.mDensity <= 2) {
 			time = 25;
-			ii = 10;
-		} else if(pktenRoomPrimaryActivity.mScrW > 2 && pktenRoomPrimaryActivity.mScrW <= 3) {
+			endStepDelay = 10;
+		} else if(pktenRoomPrimaryActivity.mDensity > 2 && pktenRoomPrimaryActivity.mDensity <= 3) {
 			time = 15;
-			ii = 7;
-		} else if(pktenRoomPrimaryActivity.mScrW > 3 && pktenRoomPrimaryActivity.mScrW <= 4) {
+			endStepDelay = 7;
+		} else if(pktenRoomPrimaryActivity.mDensity > 3 && pktenRoomPrimaryActivity.mDensity <= 4) {
 			time = 10;
-			ii = 5;
-		} else if(pktenRoomPrimaryActivity.mScrW > 4) {
+			endStepDelay = 5;
+		} else if(pktenRoomPrimaryActivity.mDensity > 4) {
 			time = 5;
-			ii = 5;
+			endStepDelay = 5;
 		}
 		threadTime = time;
 		mRandom = new Random();
@@ -167,13 +166,13 @@ public class CardView extends ImageView implements Runnable{
 		super.onDraw(canvas);
 		
 		//画前轮和车身
-		canvas.drawBitmap(mBitmap1[index], leftNum,top, null);
+		canvas.drawBitmap(mCarBitmaps[index], leftNum,top, null);
 		//画火焰
 		if(isMove) {
 			// Flame and airflow are only drawn for fast cars (dx > 2) while moving, or always when
 			// type is non-zero.
 			if(dx > 2) {				
-				canvas.drawBitmap(mFireBitmaps[fireIndex], leftNum + mBitmap1[index].getWidth() + mRandom.nextInt(4), top + mBitmap1[index].getHeight()/3
+				canvas.drawBitmap(mFireBitmaps[fireIndex], leftNum + mCarBitmaps[index].getWidth() + mRandom.nextInt(4), top + mCarBitmaps[index].getHeight()/3
 						, null);
 				//画奇流
 				canvas.drawBitmap(mQiLiuBitmaps[index], leftNum, top, null);
@@ -181,7 +180,7 @@ public class CardView extends ImageView implements Runnable{
 		}
 		if(type != 0) {
 			//画火焰
-			canvas.drawBitmap(mFireBitmaps[fireIndex], leftNum + mBitmap1[index].getWidth() + mRandom.nextInt(4), top + mBitmap1[index].getHeight()/3
+			canvas.drawBitmap(mFireBitmaps[fireIndex], leftNum + mCarBitmaps[index].getWidth() + mRandom.nextInt(4), top + mCarBitmaps[index].getHeight()/3
 					, null);
 			//画奇流
 			canvas.drawBitmap(mQiLiuBitmaps[index], leftNum, top, null);
@@ -189,7 +188,7 @@ public class CardView extends ImageView implements Runnable{
 		// Each redraw advances one animation frame, so frame rate follows how often invalidate is
 		// posted.
 		index++;
-		if(index >= mBitmap1.length) {
+		if(index >= mCarBitmaps.length) {
 			index = 0;
 		}
 		fireIndex++;
@@ -305,14 +304,14 @@ public class CardView extends ImageView implements Runnable{
 						isUse = true;
 						isReady = true;
 					}else if(leftNum < leftMax){
-						// Left of the target: creep right 1 px every ii ms.
+						// Left of the target: creep right 1 px every endStepDelay ms.
 						dx = -1;
-						handler.sendMessageDelayed(handler.obtainMessage(), ii);
+						handler.sendMessageDelayed(handler.obtainMessage(), endStepDelay);
 					}else if(leftNum > leftMin){
 						dx = 5;
 						dx = 1;
 						//接着跑并且减速
-						handler.sendMessageDelayed(handler.obtainMessage(), ii);
+						handler.sendMessageDelayed(handler.obtainMessage(), endStepDelay);
 					}
 				}
 			}else {
@@ -365,7 +364,7 @@ public class CardView extends ImageView implements Runnable{
 						//时间横到头并且离开屏幕
 						threadTime = time;
 					}
-				}else if(leftNum >=MainActivity.getWidth() - mBitmap1[0].getWidth() - mBitmap1[0].getWidth()) {
+				}else if(leftNum >=MainActivity.getWidth() - mCarBitmaps[0].getWidth() - mCarBitmaps[0].getWidth()) {
 					//减速防止撞车
 					int max = 4;
         			int min = 3;
@@ -503,8 +502,8 @@ public class CardView extends ImageView implements Runnable{
 			int order = Integer.valueOf(map.get("order") + "");
 			// Past the right edge by more than 10 px: slide off to the left over 1000 + order*150
 			// ms, e.g. order 2 gives 1300 ms.
-			if(leftNum > MainActivity.getWidth() - mBitmap1[0].getWidth() + 10) {
-				Animation animation = new TranslateAnimation(0, -(leftNum + mBitmap1[0].getWidth() + mFireBitmaps[0].getWidth()), 0, 0);
+			if(leftNum > MainActivity.getWidth() - mCarBitmaps[0].getWidth() + 10) {
+				Animation animation = new TranslateAnimation(0, -(leftNum + mCarBitmaps[0].getWidth() + mFireBitmaps[0].getWidth()), 0, 0);
 				animation.setDuration(1000 + order*150);
 				animation.setRepeatCount(0);
 				animation.setFillAfter(true);

@@ -13,8 +13,7 @@ import com.bririvan.pcddfour.R;
 import com.bririvan.yalebao.base.MainActivity;
 
 /**
- * Horizontally scrolling track made of two copies of one bitmap. Despite the names, bg1y/bg2y are
- * x offsets.
+ * Horizontally scrolling track made of two copies of one bitmap.
  */
 public class GameRuningBg extends View implements Runnable {
 	
@@ -24,11 +23,11 @@ public class GameRuningBg extends View implements Runnable {
 	private Bitmap bmpBackGround1;
 	private Bitmap bgItem;
 	Thread thread;
-	private int bg1y;
-	private int bg2y;
+	private int bg1Left;
+	private int bg2Left;
 	private volatile boolean isRunning = false;
-	private int bg1x;
-	private int bg2x;
+	private int bg1Top;
+	private int bg2Top;
 	
 	private Handler handler;
 	
@@ -37,10 +36,10 @@ public class GameRuningBg extends View implements Runnable {
 		bmpBackGround1 = bmpBackGround;
 		bmpBackGround2 = bmpBackGround;
 		this.bgItem = bgItem;
-		// Start so the right edges line up. With a 1200 px bitmap on an 800 px screen, bg1y is
-		// -400 and bg2y is -400 - 1200 + 13 = -1587, giving a 13 px overlap.
-		bg1y = -Math.abs(bmpBackGround1.getWidth() - MainActivity.getWidth());
-	    bg2y = bg1y - bmpBackGround2.getWidth() + 13;
+		// Start so the right edges line up. With a 1200 px bitmap on an 800 px screen, bg1Left is
+		// -400 and bg2Left is -400 - 1200 + 13 = -1587, giving a 13 px overlap.
+		bg1Left = -Math.abs(bmpBackGround1.getWidth() - MainActivity.getWidth());
+	    bg2Left = bg1Left - bmpBackGround2.getWidth() + 13;
 	    temp = MainActivity.getWidth() - bmpBackGround1.getWidth();
 	    handler = new Handler() {
 			public void handleMessage(Message msg) {
@@ -70,8 +69,8 @@ public class GameRuningBg extends View implements Runnable {
 		bmpBackGround1 = bmpBackGround;
 		bmpBackGround2 = bmpBackGround;
 		this.bgItem = bgItem;
-		bg1y = -Math.abs(bmpBackGround1.getWidth() - MainActivity.getWidth());
-	    bg2y = bg1y - bmpBackGround2.getWidth() + 13;
+		bg1Left = -Math.abs(bmpBackGround1.getWidth() - MainActivity.getWidth());
+	    bg2Left = bg1Left - bmpBackGround2.getWidth() + 13;
 	    temp = MainActivity.getWidth() - bmpBackGround1.getWidth();
 	    handler = new Handler() {
 			public void handleMessage(Message msg) {
@@ -91,25 +90,25 @@ public class GameRuningBg extends View implements Runnable {
 
 	@Override
 	public void onDraw(Canvas canvas) {
-		canvas.drawBitmap(bmpBackGround1, bg1y,bg1x, null);
-		canvas.drawBitmap(bmpBackGround2, bg2y,bg2x, null);
+		canvas.drawBitmap(bmpBackGround1, bg1Left,bg1Top, null);
+		canvas.drawBitmap(bmpBackGround2, bg2Left,bg2Top, null);
 	}
 
 	/**
 	 * 逻辑函数
 	 */
 	public void logic() {
-		bg1y += speed;
-		bg2y += speed;
+		bg1Left += speed;
+		bg2Left += speed;
 		
 		// A copy that has scrolled past the right edge jumps to just left of the other, again
 		// overlapping 13 px.
-		if (bg1y > MainActivity.getWidth()) {
-			bg1y = bg2y - bmpBackGround1.getWidth() + 13;
+		if (bg1Left > MainActivity.getWidth()) {
+			bg1Left = bg2Left - bmpBackGround1.getWidth() + 13;
 		}
 
-		if (bg2y > MainActivity.getWidth()) {
-			bg2y = bg1y - bmpBackGround2.getWidth() + 13;
+		if (bg2Left > MainActivity.getWidth()) {
+			bg2Left = bg1Left - bmpBackGround2.getWidth() + 13;
 		}
 
 	}

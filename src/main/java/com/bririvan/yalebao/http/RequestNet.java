@@ -38,7 +38,7 @@ public class RequestNet {
 	
 	private static int requestCount = 0;
 	
-	public static void get(Context context,String url, Map<String, String> map, StringCallback c){
+	public static void get(Context context,String url, Map<String, String> map, StringCallback callback){
 		if(!SystemHelper.isConnected(context)){
 		}
 		HashMap<String, String> header  = new HashMap<>();
@@ -83,9 +83,9 @@ public class RequestNet {
 		.url(url)
 		.tag(context)
 		.build().connTimeOut(connectTime)
-        .execute(c);
+        .execute(callback);
 	}
-	public static void post(Context context, String url, Map<String, String> map, StringCallback c){
+	public static void post(Context context, String url, Map<String, String> map, StringCallback callback){
 		if(!SystemHelper.isConnected(context)){
 		}
 		HashMap<String, String> header  = new HashMap<>();
@@ -102,7 +102,7 @@ public class RequestNet {
 			.connTimeOut(20000)
 			.readTimeOut(20000)
 			.writeTimeOut(20000)
-			.execute(c);
+			.execute(callback);
 		}else{
 			if(CustomApplication.app.userBaseBean!=null){
 				memberId = ""+CustomApplication.app.userBaseBean.getMemberid();
@@ -126,10 +126,10 @@ public class RequestNet {
 			.connTimeOut(20000)
 			.readTimeOut(20000)
 			.writeTimeOut(20000)
-			.execute(c);
+			.execute(callback);
 		}
 	}
-	public static void postToken(Context context, String urlStr, Map<String, String> map, StringCallback c){
+	public static void postToken(Context context, String urlStr, Map<String, String> map, StringCallback callback){
 	
 		String url = AppConstants.BASEIP +":"+AppConstants.BASEPORT+urlStr;
 		String headStr = Base64Encoder.getInstance().encode("CLIENT_ID:CLIENT_SECRET");
@@ -142,12 +142,12 @@ public class RequestNet {
 		.connTimeOut(20000)
 		.readTimeOut(20000)
 		.writeTimeOut(20000)
-		.execute(c);
+		.execute(callback);
 	}
 	/**
 	 * 单个文件上传
 	 */
-	public static void postFile(Context context, String url, File file, Map<String, String> map, StringCallback c){
+	public static void postFile(Context context, String url, File file, Map<String, String> map, StringCallback callback){
 		if(!SystemHelper.isConnected(context)){
 		}
 		OkHttpUtils.postFile()
@@ -160,7 +160,7 @@ public class RequestNet {
 		.connTimeOut(20000)
 		.readTimeOut(20000)
 		.writeTimeOut(20000)
-		.execute(c);
+		.execute(callback);
 	}
 	/**
 	 * 直接请求图片路径 通过bitmapCallback过滤进行返回
@@ -210,7 +210,7 @@ public class RequestNet {
 	}
 	
 	public static void uploadFile(Context context, String url, String filepath, 
-		String filename, StringCallback c){
+		String filename, StringCallback callback){
 		File file = new File(filepath, filename);
 		if(!file.exists()){
 			UiUtil.showToast("文件不存在，请修改文件路径");
@@ -224,10 +224,10 @@ public class RequestNet {
 		.connTimeOut(20000)
 		.readTimeOut(20000)
 		.writeTimeOut(20000)
-		.execute(c);
+		.execute(callback);
 	}
 	
-	public static void downLoadFile(Context context, String url, final FileCallBack c){
+	public static void downLoadFile(Context context, String url, final FileCallBack callback){
           if(!SystemHelper.isConnected(context)){
 			}
           OkHttpUtils.
@@ -237,7 +237,7 @@ public class RequestNet {
         .connTimeOut(20000)
 		.readTimeOut(20000)
 		.writeTimeOut(20000)
-		.execute(c);
+		.execute(callback);
 	}
 	
 	/**
@@ -246,7 +246,7 @@ public class RequestNet {
 	 */
 	public static void multiFileUpload(Context context, String url, 
 			String filepath, String filename, String upLoadFileName, 
-			Map<String, String> map, StringCallback c){
+			Map<String, String> map, StringCallback callback){
 			File file = new File(filepath, filename);
 			if(!file.exists()){
 				UiUtil.showToast("文件不存在，请修改文件路径");
@@ -258,7 +258,7 @@ public class RequestNet {
 			.connTimeOut(20000)
 			.readTimeOut(20000)
 			.writeTimeOut(20000)
-			.execute(c);
+			.execute(callback);
 	}
 
 	public static void cancelTag(Object obj){

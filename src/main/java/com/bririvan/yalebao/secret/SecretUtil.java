@@ -19,10 +19,10 @@ import java.net.URLEncoder;
  */
 public class SecretUtil {
 
-    public static String jiami1(String x,int key2) {
+    public static String jiami1(String plain,int key) {
         StringBuffer miwen = new StringBuffer();
-        for (int i = 0; i < x.length(); i++) {
-            char y = (char) (((int) x.charAt(i)) ^ key2);
+        for (int i = 0; i < plain.length(); i++) {
+            char y = (char) (((int) plain.charAt(i)) ^ key);
             miwen = miwen.append(y);
         }
         String t = "" + miwen;
@@ -31,11 +31,11 @@ public class SecretUtil {
         return "" + s;//返回加密后的字符串
     }
 
-    public static String jiemi1(String z,int key2) {
-        String Strs1 = new String(android.util.Base64.decode("" + z, android.util.Base64.DEFAULT));
+    public static String jiemi1(String encoded,int key) {
+        String Strs1 = new String(android.util.Base64.decode("" + encoded, android.util.Base64.DEFAULT));
         StringBuffer miwen0 = new StringBuffer();
         for (int i = 0; i < Strs1.length(); i++) {
-            char y = (char) (((int) Strs1.charAt(i)) ^ key2);
+            char y = (char) (((int) Strs1.charAt(i)) ^ key);
             miwen0 = miwen0.append(y);
 
         }
@@ -60,15 +60,14 @@ public class SecretUtil {
         String s1 = new String(firstresult);
         //下面是base64编码
         byte[] encode = android.util.Base64.encode(s1.getBytes(), android.util.Base64.DEFAULT);//进行base64编码
-        String s = new String(encode);
-        return s;
+        return new String(encode);
     }
 
     //字符串解密
     public static String decrypt(String s) {
         //先进行base64解码
-        byte[] encode2 = android.util.Base64.decode("" + s, android.util.Base64.DEFAULT);//base64解码
-        String Strs = new String(encode2);
+        byte[] decoded = android.util.Base64.decode("" + s, android.util.Base64.DEFAULT);//base64解码
+        String Strs = new String(decoded);
 
 
         if (Strs == null) {
@@ -84,8 +83,7 @@ public class SecretUtil {
             firstresult[i] ^= array_value_before;
         }
         firstresult[0] ^= dynamicKey;
-        String s1 = new String(firstresult);
-        return s1;
+        return new String(firstresult);
     }
     public static String encrypt2(String data) {
         byte[] firstresult = data.getBytes();
@@ -101,13 +99,12 @@ public class SecretUtil {
         String s1 = new String(firstresult);
         //下面是base64编码
         byte[] encode = android.util.Base64.encode(s1.getBytes(), android.util.Base64.DEFAULT);//进行base64编码
-        String s = new String(encode);
-        return s;
+        return new String(encode);
     }
     public static String decrypt2(String s) {
         //先进行base64解码
-        byte[] encode2 = android.util.Base64.decode("" + s, android.util.Base64.DEFAULT);//base64解码
-        String Strs = new String(encode2);
+        byte[] decoded = android.util.Base64.decode("" + s, android.util.Base64.DEFAULT);//base64解码
+        String Strs = new String(decoded);
 
         byte[] firstresult = Strs.getBytes();
         if (firstresult == null) {
@@ -120,8 +117,7 @@ public class SecretUtil {
         for (int i = 0; i < dataLen; i++) {
             firstresult[i] ^= dynamicKey;
         }
-        String s1 = new String(firstresult);
-        return s1;
+        return new String(firstresult);
     }
 
     //url加密

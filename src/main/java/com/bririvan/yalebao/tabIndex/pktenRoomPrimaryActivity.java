@@ -5,15 +5,15 @@ import android.os.Bundle;
 import com.bririvan.yalebao.base.CustomApplication;
 
 /**
- * 北京赛车PK10房间：the same room screen as OldSscRoomPrimaryActivity. mScrW is the display
+ * 北京赛车PK10房间：the same room screen as OldSscRoomPrimaryActivity. mDensity is the display
  * density, which car.CardView reads to pace the cars.
  */
 public class pktenRoomPrimaryActivity extends OldSscRoomPrimaryActivity {
-    public static float mScrW = CustomApplication.app.displayMetrics.density;
+    public static float mDensity = CustomApplication.app.displayMetrics.density;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        mScrW = CustomApplication.app.displayMetrics.density;
+        mDensity = CustomApplication.app.displayMetrics.density;
         super.onCreate(savedInstanceState);
     }
 }
