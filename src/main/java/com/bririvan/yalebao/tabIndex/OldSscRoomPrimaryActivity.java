@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
@@ -272,10 +273,10 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 			}
 
 			// Stays -1 when the member id is missing or not numeric.
-			int memberidX = -1;
-			String memberIdX = message.getMemberid();
+			int senderMemberId = -1;
+			String senderMemberIdStr = message.getMemberid();
 			try {
-				memberidX = Integer.parseInt(memberIdX);
+				senderMemberId = Integer.parseInt(senderMemberIdStr);
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
 			}
@@ -287,14 +288,14 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 			// Only messagedirect "1" (group chat) reaches the list. Anything else is only logged.
 			if ("1".equals(messageDirect)) {
 				LogUtils.i(TAG, "收到消息body：" + body);
-				LogUtils.i(TAG, "收到消息memberIdX：" + memberIdX);
+				LogUtils.i(TAG, "收到消息senderMemberIdStr：" + senderMemberIdStr);
 				LogUtils.i(TAG, "当前用户memberId：" + memberId);
 				LogUtils.i(TAG, "收到消息nickName：" + nickName);
 				LogUtils.i(TAG, "收到消息userName：" + userName);
 				LogUtils.i(TAG, "收到消息等级：" + dengji);
 				ChatMsgEntity model = new ChatMsgEntity();
 				model.setBody(body);
-				model.setMemberid((memberidX));
+				model.setMemberid((senderMemberId));
 				model.setNickname(nickName);
 				model.setUser_name(userName);
 				model.setPicurl(picUrl);
@@ -319,7 +320,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 					// A system message carrying the current member's id marks this user as muted.
 					// The username "banuser" also opens the ban dialog. Both steps are posted to
 					// the UI thread because they touch views.
-					if (memberidX == memberId) {// 禁言消息
+					if (senderMemberId == memberId) {// 禁言消息
 						if ("banuser".equals(userName)) {
 							runOnUiThread(new Runnable() {
 								@Override
@@ -878,13 +879,13 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 	View.OnKeyListener onKey = new View.OnKeyListener() {
 		@Override
 		public boolean onKey(View v, int keyCode, KeyEvent event) {
-			boolean isBool = false;
+			boolean handled = false;
 			// 回车键发送消息
 			if ((keyCode == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
 				sendMsg();
-				isBool = true;
+				handled = true;
 			}
-			return isBool;
+			return handled;
 		}
 	};
 	private String bodyStr = "";
@@ -1392,10 +1393,10 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 		params.type = WindowManager.LayoutParams.LAST_APPLICATION_WINDOW;
-		params.format = 1;
+		params.format = PixelFormat.RGBA_8888;
 		params.gravity = Gravity.LEFT | Gravity.TOP;
 		params.width = Utility.getScreenWidth(this);
-		params.height = Utility.getScreenWidthHeight(this);
+		params.height = Utility.getScreenHeight(this);
 
 		windowManager.addView(img, params);
 		img.setOnClickListener(new View.OnClickListener() {
@@ -1559,7 +1560,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 					groupData, mItemClickHandler, lotteryid);
 			list_group_chat.setAdapter(groupchatMsgViewAdpater);
 		}
-		setTitle(0, 0, R.drawable.img_fj_fanhui, "", 0, View.GONE, 0,
+		setTitle(View.VISIBLE, View.VISIBLE, R.drawable.img_fj_fanhui, "", 0, View.GONE, View.VISIBLE,
 				R.drawable.img_add, true);
 
 		rel_root = (RelativeLayout) contentView.findViewById(R.id.rel_root);
@@ -2626,8 +2627,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
                         } else {
                             // The minimum is shown as a whole number. For example, 10.0 becomes
                             // "10".
-                            int min_betmoney_int = (int) minsinglebe;
-                            edit_jine.setText(min_betmoney_int + "");
+                            edit_jine.setText((int) minsinglebe + "");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -2665,8 +2665,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
                                 LogUtils.e(TAG, "用户余额(整型):" + (int) userAmountD);
                                 edit_jine.setText((int) userAmountD + "");
                             } else {
-                                int touzhuJineInt = (int) touzhuJineDouble;
-                                edit_jine.setText(touzhuJineInt + "");
+                                edit_jine.setText((int) touzhuJineDouble + "");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -3686,17 +3685,17 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
      * @param playStyleID 玩法的id
      */
     private void getPlaytListRule(final int index, int playStyleID) {
-        HashMap<String, String> lotteryIdmap = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         // Both values are sent as strings. The play id comes from the caller, not from the
         // playStyleId field.
-        lotteryIdmap.put("playid", playStyleID + "");
-        lotteryIdmap.put("roomid", parentid + "");
+        map.put("playid", playStyleID + "");
+        map.put("roomid", parentid + "");
 
         LogUtils.i(TAG, "playid:" + playStyleID);
         LogUtils.i(TAG, "roomid:" + parentid);
         LogUtils.i(TAG, "获取投注类型玩法URL:" + AppConstants.URL_GET_RULELIST);
 
-        RequestNet.get(context, AppConstants.URL_GET_RULELIST, lotteryIdmap, new StringCallback() {
+        RequestNet.get(context, AppConstants.URL_GET_RULELIST, map, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.e(TAG, "获取失败,getPlaytList-result:" + e);
@@ -4319,10 +4318,9 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 	}
 
 	private void initFace() {
-		// The face tab gets the highlight color. The emoji tab is cleared to 0, which is
-		// transparent.
-		img_face.setBackgroundColor(-2894893);
-		img_emoji.setBackgroundColor(0);
+		// The face tab gets the highlight color.
+		img_face.setBackgroundColor(0xffd3d3d3);
+		img_emoji.setBackgroundColor(Color.TRANSPARENT);
 		vp_emoji.setVisibility(View.GONE);
 		viewPagerFace.setVisibility(View.VISIBLE);
 		layoutDotsFace.removeAllViews();
@@ -4330,26 +4328,26 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 		fragments = new ArrayList<FaceFragment>();
 		List<FaceBean> allFaces = FaceUtil.getFaceList(context,
 				"face_default_string");
-		int allSize = 0;
+		int pageCount = 0;
 		if (allFaces != null) {
 			// This is a ceiling division into pages of 27 faces. For example, 60 faces give 60/27
 			// = 2 with a remainder, so 3 pages.
 			if (allFaces.size() % 27 == 0) {
-				allSize = allFaces.size() / 27;
+				pageCount = allFaces.size() / 27;
 			} else {
-				allSize = allFaces.size() / 27 + 1;
+				pageCount = allFaces.size() / 27 + 1;
 			}
 		}
-		for (int i = 0; i < allSize; i++) {
+		for (int i = 0; i < pageCount; i++) {
 			List<FaceBean> pageFaces = new ArrayList<FaceBean>();
 			// Each page ends at (i + 1) * 27, except the last, which ends at the list size. For 60
 			// faces the slices are 0–27, 27–54 and 54–60.
-			int pagerCount = (i + 1) * 27;
-			if (i == allSize - 1) {
-				pagerCount = allFaces.size();
+			int pageEnd = (i + 1) * 27;
+			if (i == pageCount - 1) {
+				pageEnd = allFaces.size();
 			}
 			List<FaceBean> tempList = allFaces.subList(i * 27,
-					pagerCount);
+					pageEnd);
 			pageFaces = new ArrayList<FaceBean>();
 			pageFaces.addAll(tempList);
 			// Every page gets a trailing delete key, so a full page holds 28 cells.
@@ -4902,7 +4900,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
             mXmppHandler.postDelayed(mXmppThread, mConnectTime);
         }
 
-        get4();
+        getTotalInfo();
 
         getNearlyIssueResultList();
 
@@ -5050,7 +5048,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
      * Loads the totals in one request. A reply that fails to parse, or that carries flag 0,
      * changes nothing apart from closing the loading dialog.
      */
-    private void get4() {
+    private void getTotalInfo() {
         showLoadingDialog();
         HashMap<String, String> map = new HashMap<>();
         map.put("guid", "" + guid);
@@ -5062,7 +5060,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
             @Override
             public void onError(Call call, Exception e) {
                 dismissLoadingDialog();
-                LogUtils.e(TAG, "获取失败,get4-result:" + e);
+                LogUtils.e(TAG, "获取失败,getTotalInfo-result:" + e);
             }
 
             @Override
@@ -5092,14 +5090,10 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
                         // myGrade is stored before the issue data is handled, so it is already set
                         // for anything that reads it during the steps below.
                         myGrade = getTotalInfoBean.getUsergrade();
-                        IssueBean getnowPreIssue = getTotalInfoBean.getGetCurrentIssue();
-                        dealNowPreData(getnowPreIssue);
-                        IssueBean getPreIssue = getTotalInfoBean.getGetPreIssue();
-                        dealPreDate(getPreIssue);
-                        BaseDataObject getUserAmount = getTotalInfoBean.getGetUserAmount();
-                        dealUserAmount(getUserAmount);
-                        PlayStyleBean playtypelist = getTotalInfoBean.getPlaytypelist();
-                        dealpeilv2(playtypelist);
+                        dealNowPreData(getTotalInfoBean.getGetCurrentIssue());
+                        dealPreDate(getTotalInfoBean.getGetPreIssue());
+                        dealUserAmount(getTotalInfoBean.getGetUserAmount());
+                        dealpeilv2(getTotalInfoBean.getPlaytypelist());
                     }
                 }
             }
@@ -5358,7 +5352,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
             ShowFengjinDialog();
         } else {
             IssueBaseBean issueBaseBean = issueBean.getResult();
-            String resultTIME = "";
+            String resultHourMinute = "";
             if (issueBean.getFlag() == 1 && issueBaseBean != null) {
                 issueBean.getRealWin();
                 preIssue = issueBaseBean.getIssue();
@@ -5368,8 +5362,8 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
                     // Characters 11 to 15 are taken, which is the HH:mm part when the value has
                     // the layout "yyyy-MM-dd HH:mm:ss". A non-empty value shorter than 16
                     // characters throws StringIndexOutOfBoundsException here.
-                    resultTIME = resultTime.substring(11, 16);  //开奖时间
-                    LogUtils.i(TAG, "resultTIME:" + resultTIME);
+                    resultHourMinute = resultTime.substring(11, 16);  //开奖时间
+                    LogUtils.i(TAG, "resultHourMinute:" + resultHourMinute);
                 }
                 // getRealResult must be non-null. Commas become spaces, so "1,2,3,4,5" is shown as
                 // "1 2 3 4 5".
@@ -5399,7 +5393,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
                 //发送开奖提醒消息
                 if (shangqijieguoisShowing) {
                     if (timeLeft > 0) {
-                        String body = "【" + preIssue + "期】" + "开奖[" + resultTIME + "]:" + realResult.replaceAll(" ", " ");
+                        String body = "【" + preIssue + "期】" + "开奖[" + resultHourMinute + "]:" + realResult.replaceAll(" ", " ");
                         sendTouzhuRemindMsg(body);
                         shangqijieguoisShowing = false;
                     }
@@ -5860,19 +5854,19 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
     }
 
 
-    private void dealpeilv2(PlayStyleBean paymentModel) {
-        if (paymentModel == null) {
+    private void dealpeilv2(PlayStyleBean playStyleBean) {
+        if (playStyleBean == null) {
             LogUtils.e(TAG, "getCurrSecond-issueTimeBean == null，获取失败");
-        } else if (paymentModel.getFlag() == -4) {
+        } else if (playStyleBean.getFlag() == -4) {
             activityStack.backToMain(com.bririvan.yalebao.base.MainActivity.class, context);
-        } else if (paymentModel.getFlag() == 0) {
-            UiUtil.showToast(context, paymentModel.getMsg() + "");
-        } else if (paymentModel.getFlag() == -2) {
+        } else if (playStyleBean.getFlag() == 0) {
+            UiUtil.showToast(context, playStyleBean.getMsg() + "");
+        } else if (playStyleBean.getFlag() == -2) {
             showDownWireDialog();
-        } else if (paymentModel.getFlag() == -3) {
+        } else if (playStyleBean.getFlag() == -3) {
             ShowFengjinDialog();
-        } else if (paymentModel.getFlag() == 1) {
-            playStyleBaseBeans = paymentModel.getResult();
+        } else if (playStyleBean.getFlag() == 1) {
+            playStyleBaseBeans = playStyleBean.getResult();
             // The bet button is enabled only for a non-empty play-style list. A null or empty list
             // disables it.
             if (playStyleBaseBeans != null && playStyleBaseBeans.size() > 0) {
@@ -5896,9 +5890,9 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 	
 	/**
 	 * 加载投注数据
-	 * @param bb true 显示玩法列表，false 只显示选号区域
+	 * @param showPlayList true 显示玩法列表，false 只显示选号区域
 	 */
-	private void initSscTouzhuView(boolean bb) {
+	private void initSscTouzhuView(boolean showPlayList) {
 		if(playStyleBaseBeans!=null&&playStyleBaseBeans.size()>0){
 			// The popup and its views are built once, on first use, and reused on later calls.
 			if(mSscPopupWindow==null){
@@ -5979,7 +5973,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 			}
 			// With true, the call opens the popup on the play list or toggles the list. With
 			// false, it toggles the popup showing only the number area.
-			if(bb){
+			if(showPlayList){
 				if(!mSscPopupWindow.isShowing()){
 					showAsDropDown(view_title);
 					mSscTypeGridView.setVisibility(View.VISIBLE);
@@ -6013,7 +6007,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
         // Only on API 24 is the height set by hand, to the space below the anchor. For example, a
         // 1920 px screen with the anchor ending at 300 gives 1620. Other levels keep the
         // MATCH_PARENT height.
-        if (Build.VERSION.SDK_INT == 24) {//Android 7.0 上手动设置弹窗高度
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {//Android 7.0 上手动设置弹窗高度
             Rect rect = new Rect();  
             anchor.getGlobalVisibleRect(rect);  
             int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;//获取弹窗最大可用高度  
@@ -6271,8 +6265,8 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 		for ( i = 0; i < mFiveNumList1.size(); i++) {
 			Map<String, Object> map = mFiveNumList1.get(i);
 			// Every entry must hold a Boolean under "select". A missing value fails on unboxing.
-			boolean bb = (Boolean)map.get("select");
-			if(bb){
+			boolean selected = (Boolean)map.get("select");
+			if(selected){
 				String name = "" +map.get("name");
 				
 				if(str1.equals("")){
@@ -6292,8 +6286,8 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 		
 		for ( i = 0; i < mFiveNumList2.size(); i++) {
 			Map<String, Object> map = mFiveNumList2.get(i);
-			boolean bb = (Boolean)map.get("select");
-			if(bb){
+			boolean selected = (Boolean)map.get("select");
+			if(selected){
 				String name = "" +map.get("name");
 				
 				if(str2.equals("")){
@@ -6310,8 +6304,8 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 		
 		for ( i = 0; i < mFiveNumList3.size(); i++) {
 			Map<String, Object> map = mFiveNumList3.get(i);
-			boolean bb = (Boolean)map.get("select");
-			if(bb){
+			boolean selected = (Boolean)map.get("select");
+			if(selected){
 				String name = "" +map.get("name");
 				
 				if(str3.equals("")){
@@ -6328,8 +6322,8 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 		
 		for ( i = 0; i < mFiveNumList4.size(); i++) {
 			Map<String, Object> map = mFiveNumList4.get(i);
-			boolean bb = (Boolean)map.get("select");
-			if(bb){
+			boolean selected = (Boolean)map.get("select");
+			if(selected){
 				String name = "" +map.get("name");
 				
 				if(str4.equals("")){
@@ -6348,8 +6342,8 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 		
 		for ( i = 0; i < mFiveNumList5.size(); i++) {
 			Map<String, Object> map = mFiveNumList5.get(i);
-			boolean bb = (Boolean)map.get("select");
-			if(bb){
+			boolean selected = (Boolean)map.get("select");
+			if(selected){
 				String name = "" +map.get("name");
 				
 				if(str5.equals("")){
@@ -6531,8 +6525,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 		}
 		// This is the number of pairs, n(n-1)/2. For example, 4 picks give 6. With 0 or 1 pick it
 		// is 0.
-		int allNum=(num0-1)*num0/2;
-		return allNum;
+		return (num0-1)*num0/2;
 	}
 
 	private int getNum8(){
@@ -6542,8 +6535,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 		if(list0!=null){
 			num0 = list0.size();
 		}
-		int allNum=num0;
-		return allNum;
+		return num0;
 	}
 	
 	private int getNum9(){
@@ -6611,8 +6603,8 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 			Map<String, Object> map = mFiveNumList12.get(i);
 			// Every entry must carry a Boolean under "select", because unboxing a missing value
 			// throws NullPointerException. A missing "name" is appended as the text "null".
-			boolean bb = (boolean) map.get("select");
-			if (bb) {
+			boolean selected = (boolean) map.get("select");
+			if (selected) {
 				String name = map.get("name") + "";
 				if (str1.equals("")) {
 					str1 += name;
@@ -6629,8 +6621,8 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 
 		for (int i = 0; i < mFiveNumList22.size(); i++) {
 			Map<String, Object> map = mFiveNumList22.get(i);
-			boolean bb = (boolean) map.get("select");
-			if (bb) {
+			boolean selected = (boolean) map.get("select");
+			if (selected) {
 				String name = map.get("name") + "";
 				if (str2.equals("")) {
 					str2 += name;
@@ -6644,8 +6636,8 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 
 		for (int i = 0; i < mFiveNumList32.size(); i++) {
 			Map<String, Object> map = mFiveNumList32.get(i);
-			boolean bb = (boolean) map.get("select");
-			if (bb) {
+			boolean selected = (boolean) map.get("select");
+			if (selected) {
 				String name = map.get("name") + "";
 				if (str3.equals("")) {
 					str3 += name;
@@ -6659,8 +6651,8 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 
 		for (int i = 0; i < mFiveNumList42.size(); i++) {
 			Map<String, Object> map = mFiveNumList42.get(i);
-			boolean bb = (boolean) map.get("select");
-			if (bb) {
+			boolean selected = (boolean) map.get("select");
+			if (selected) {
 				String name = map.get("name") + "";
 				if (str4.equals("")) {
 					str4 += name;
@@ -6674,8 +6666,8 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 
 		for (int i = 0; i < mFiveNumList52.size(); i++) {
 			Map<String, Object> map = mFiveNumList52.get(i);
-			boolean bb = (boolean) map.get("select");
-			if (bb) {
+			boolean selected = (boolean) map.get("select");
+			if (selected) {
 				String name = map.get("name") + "";
 				if (str5.equals("")) {
 					str5 += name;
@@ -6729,8 +6721,8 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 		Map<String, Object> m = new HashMap<String, Object>();
 		for (int i = 0; i < mThreeNumList1.size(); i++) {
 			Map<String, Object> map = mThreeNumList1.get(i);
-			boolean bb = (boolean) map.get("select");
-			if (bb) {
+			boolean selected = (boolean) map.get("select");
+			if (selected) {
 				String name = map.get("name") + "";
 				if (str1.equals("")) {
 					str1 += name;
@@ -6744,8 +6736,8 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 
 		for (int i = 0; i < mThreeNumList2.size(); i++) {
 			Map<String, Object> map = mThreeNumList2.get(i);
-			boolean bb = (boolean) map.get("select");
-			if (bb) {
+			boolean selected = (boolean) map.get("select");
+			if (selected) {
 				String name = map.get("name") + "";
 				if (str2.equals("")) {
 					str2 += name;
@@ -6758,8 +6750,8 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 		}
 		for (int i = 0; i < mThreeNumList3.size(); i++) {
 			Map<String, Object> map = mThreeNumList3.get(i);
-			boolean bb = (boolean) map.get("select");
-			if (bb) {
+			boolean selected = (boolean) map.get("select");
+			if (selected) {
 				String name = map.get("name") + "";
 				if (str3.equals("")) {
 					str3 += name;
@@ -6802,8 +6794,8 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 		Map<String, Object> m = new HashMap<String, Object>();
 		for (int i = 0; i < mThreeNumList12.size(); i++) {
 			Map<String, Object> map = mThreeNumList12.get(i);
-			boolean bb = (boolean) map.get("select");
-			if (bb) {
+			boolean selected = (boolean) map.get("select");
+			if (selected) {
 				String name = map.get("name") + "";
 				if (str1.equals("")) {
 					str1 += name;
@@ -6841,8 +6833,8 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 		Map<String, Object> m = new HashMap<String, Object>();
 		for (int i = 0; i < mThreeNumList13.size(); i++) {
 			Map<String, Object> map = mThreeNumList13.get(i);
-			boolean bb = (boolean) map.get("select");
-			if (bb) {
+			boolean selected = (boolean) map.get("select");
+			if (selected) {
 				String name = map.get("name") + "";
 				if (str1.equals("")) {
 					str1 += name;
@@ -6884,8 +6876,8 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 		Map<String, Object> m = new HashMap<String, Object>();
 		for (int i = 0; i < mTwoNumList1.size(); i++) {
 			Map<String, Object> map = mTwoNumList1.get(i);
-			boolean bb = (boolean) map.get("select");
-			if (bb) {
+			boolean selected = (boolean) map.get("select");
+			if (selected) {
 				String name = map.get("name") + "";
 				if (str1.equals("")) {
 					str1 += name;
@@ -6899,8 +6891,8 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 
 		for (int i = 0; i < mTwoNumList2.size(); i++) {
 			Map<String, Object> map = mTwoNumList2.get(i);
-			boolean bb = (boolean) map.get("select");
-			if (bb) {
+			boolean selected = (boolean) map.get("select");
+			if (selected) {
 				String name = map.get("name") + "";
 				if (str2.equals("")) {
 					str2 += name;
@@ -6934,8 +6926,8 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 		Map<String, Object> m = new HashMap<String, Object>();
 		for (int i = 0; i < mTwoNumList12.size(); i++) {
 			Map<String, Object> map = mTwoNumList12.get(i);
-			boolean bb = (boolean) map.get("select");
-			if (bb) {
+			boolean selected = (boolean) map.get("select");
+			if (selected) {
 				String name = map.get("name") + "";
 				if (str1.equals("")) {
 					str1 += name;
@@ -6972,8 +6964,8 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 		Map<String, Object> m = new HashMap<String, Object>();
 		for (int i = 0; i < mOneNumList1.size(); i++) {
 			Map<String, Object> map = mOneNumList1.get(i);
-			boolean bb = (boolean) map.get("select");
-			if (bb) {
+			boolean selected = (boolean) map.get("select");
+			if (selected) {
 				String name = map.get("name") + "";
 				if (str1.equals("")) {
 					str1 += name;
@@ -7011,8 +7003,8 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 		Map<String, Object> m = new HashMap<String, Object>();
 		for (int i = 0; i < mDxdsList1.size(); i++) {
 			Map<String, Object> map = mDxdsList1.get(i);
-			boolean bb = (boolean) map.get("select");
-			if (bb) {
+			boolean selected = (boolean) map.get("select");
+			if (selected) {
 				String name = map.get("name") + "";
 				if (str1.equals("")) {
 					str1 += name;
@@ -7026,8 +7018,8 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 
 		for (int i = 0; i < mDxdsList2.size(); i++) {
 			Map<String, Object> map = mDxdsList2.get(i);
-			boolean bb = (boolean) map.get("select");
-			if (bb) {
+			boolean selected = (boolean) map.get("select");
+			if (selected) {
 				String name = map.get("name") + "";
 				if (str2.equals("")) {
 					str2 += name;
@@ -7123,8 +7115,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		PkViewPagerAdapter fragmentAdapter = new PkViewPagerAdapter(list,OldSscRoomPrimaryActivity.this);
-		mSscViewPager.setAdapter(fragmentAdapter);
+		mSscViewPager.setAdapter(new PkViewPagerAdapter(list,OldSscRoomPrimaryActivity.this));
 		mSscViewPager.setCurrentItem(0);
 
 		mSscViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -8085,7 +8076,7 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 	}
 	
 	private void shakeData(){
-		// Each shake starts a fresh list. The testRandom cases replace it, and an index with no
+		// Each shake starts a fresh list. The pickDistinctDigits cases replace it, and an index with no
 		// case leaves it empty and only recounts.
 		intList = new ArrayList<Integer>();
 		int index = mSscViewPager.getCurrentItem();
@@ -8115,11 +8106,11 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 		case 3: //三星组选
 			// Picks are distinct here, unlike the independent nextInt draws used by the
 			// direct-pick cases.
-			intList = testRandom(2);
+			intList = pickDistinctDigits(2);
 			setValueInt4();
 			break;
 		case 4: //三星组选
-			intList = testRandom(3);
+			intList = pickDistinctDigits(3);
 			setValueInt5();
 			break;
 		case 5: //二星直选
@@ -8128,11 +8119,11 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 			setValueInt6();
 			break;
 		case 6: //二星组选
-			intList = testRandom(2);
+			intList = pickDistinctDigits(2);
 			setValueInt7();
 			break;
 		case 7: //一星直选
-			intList = testRandom(1);
+			intList = pickDistinctDigits(1);
 			setValueInt8();
 			break;
 		case 8: //二星大小单双
@@ -8151,19 +8142,19 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 	 * Returns count distinct values in 0 to n-1. Each draw repeats until it hits an unused value,
 	 * so count must not exceed n or the loop never ends.
 	 */
-	private List<Integer> testRandom(int count) {
+	private List<Integer> pickDistinctDigits(int count) {
         Random rand = new Random();
         // With n = 10 the picks fall in 0..9, the ten digits of the grid.
         int n = 10;
         List<Integer> list = new ArrayList<Integer>();
-        boolean[] bool = new boolean[n];
+        boolean[] used = new boolean[n];
         int randInt = 0;
         for (int i = 0; i < count; i++) {
             do {
                 // 如果产生的数相同继续循环
                 randInt = rand.nextInt(n);
-            } while (bool[randInt]);
-            bool[randInt] = true;
+            } while (used[randInt]);
+            used[randInt] = true;
             // Each pick is also printed to standard output.
             System.out.println(randInt);
             list.add(randInt);
@@ -8179,10 +8170,10 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 		// stays selected. intList must hold at least five values, or get(4) throws.
 		for (int i = 0; i < mFiveNumList1.size(); i++) {
 			Map<String, Object> mMap = mFiveNumList1.get(i);
-			int tmpInt =intList.get(0);
+			int pickedNum =intList.get(0);
 			// The name must parse as an integer, or Integer.valueOf throws NumberFormatException.
 			int selectNum = Integer.valueOf("" + mMap.get("name"));
-			if(selectNum == tmpInt){
+			if(selectNum == pickedNum){
 				mMap.put("select", true);
 			}else{
 				mMap.put("select", false);
@@ -8191,9 +8182,9 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 		
 		for (int i = 0; i < mFiveNumList2.size(); i++) {
 			Map<String, Object> mMap = mFiveNumList2.get(i);
-			int tmpInt =intList.get(1);
+			int pickedNum =intList.get(1);
 			int selectNum = Integer.valueOf("" + mMap.get("name"));
-			if(selectNum == tmpInt){
+			if(selectNum == pickedNum){
 				mMap.put("select", true);
 			}else{
 				mMap.put("select", false);
@@ -8202,9 +8193,9 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 		
 		for (int i = 0; i < mFiveNumList3.size(); i++) {
 			Map<String, Object> mMap = mFiveNumList3.get(i);
-			int tmpInt =intList.get(2);
+			int pickedNum =intList.get(2);
 			int selectNum = Integer.valueOf("" + mMap.get("name"));
-			if(selectNum == tmpInt){
+			if(selectNum == pickedNum){
 				mMap.put("select", true);
 			}else{
 				mMap.put("select", false);
@@ -8213,9 +8204,9 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 
 		for (int i = 0; i < mFiveNumList4.size(); i++) {
 			Map<String, Object> mMap = mFiveNumList4.get(i);
-			int tmpInt =intList.get(3);
+			int pickedNum =intList.get(3);
 			int selectNum = Integer.valueOf("" + mMap.get("name"));
-			if(selectNum == tmpInt){
+			if(selectNum == pickedNum){
 				mMap.put("select", true);
 			}else{
 				mMap.put("select", false);
@@ -8224,9 +8215,9 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 		
 		for (int i = 0; i < mFiveNumList5.size(); i++) {
 			Map<String, Object> mMap = mFiveNumList5.get(i);
-			int tmpInt =intList.get(4);
+			int pickedNum =intList.get(4);
 			int selectNum = Integer.valueOf("" + mMap.get("name"));
-			if(selectNum == tmpInt){
+			if(selectNum == pickedNum){
 				mMap.put("select", true);
 			}else{
 				mMap.put("select", false);
@@ -8254,11 +8245,11 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
         // selected in the first row and ball 1 in the last.
         for (int i = 0 ; i < mFiveNumList12.size(); i++) {
             Map<String, Object> map = mFiveNumList12.get(i);
-            int temp_int = intList.get(0);
+            int pickedNum = intList.get(0);
             // "name" is stringified and parsed, so it must hold an integer or its text. A null or
             // non-numeric name throws NumberFormatException.
-            int temp_int_1 = Integer.valueOf(map.get("name") + "");
-            if (temp_int_1 == temp_int){
+            int ballNum = Integer.valueOf(map.get("name") + "");
+            if (ballNum == pickedNum){
                 map.put("select", true);
             }else {
                 map.put("select", false);
@@ -8266,9 +8257,9 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
         }
         for (int i = 0 ; i < mFiveNumList22.size(); i++) {
             Map<String, Object> map = mFiveNumList22.get(i);
-            int temp_int = intList.get(1);
-            int temp_int_1 = Integer.valueOf(map.get("name") + "");
-            if (temp_int_1 == temp_int){
+            int pickedNum = intList.get(1);
+            int ballNum = Integer.valueOf(map.get("name") + "");
+            if (ballNum == pickedNum){
                 map.put("select", true);
             }else {
                 map.put("select", false);
@@ -8276,9 +8267,9 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
         }
         for (int i = 0 ; i < mFiveNumList32.size(); i++) {
             Map<String, Object> map = mFiveNumList32.get(i);
-            int temp_int = intList.get(2);
-            int temp_int_1 = Integer.valueOf(map.get("name") + "");
-            if (temp_int_1 == temp_int){
+            int pickedNum = intList.get(2);
+            int ballNum = Integer.valueOf(map.get("name") + "");
+            if (ballNum == pickedNum){
                 map.put("select", true);
             }else {
                 map.put("select", false);
@@ -8286,9 +8277,9 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
         }
         for (int i = 0 ; i < mFiveNumList42.size(); i++) {
             Map<String, Object> map = mFiveNumList42.get(i);
-            int temp_int = intList.get(3);
-            int temp_int_1 = Integer.valueOf(map.get("name") + "");
-            if (temp_int_1 == temp_int){
+            int pickedNum = intList.get(3);
+            int ballNum = Integer.valueOf(map.get("name") + "");
+            if (ballNum == pickedNum){
                 map.put("select", true);
             }else {
                 map.put("select", false);
@@ -8297,9 +8288,9 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
 
         for (int i = 0 ; i < mFiveNumList52.size(); i++) {
             Map<String, Object> map = mFiveNumList52.get(i);
-            int temp_int = intList.get(4);
-            int temp_int_1 = Integer.valueOf(map.get("name") + "");
-            if (temp_int_1 == temp_int){
+            int pickedNum = intList.get(4);
+            int ballNum = Integer.valueOf(map.get("name") + "");
+            if (ballNum == pickedNum){
                 map.put("select", true);
             }else {
                 map.put("select", false);
@@ -8321,9 +8312,9 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
         // mThreeNumList3 in order.
         for (int i = 0 ; i < mThreeNumList1.size(); i++) {
             Map<String, Object> map = mThreeNumList1.get(i);
-            int temp_int = intList.get(0);
-            int temp_int_1 = Integer.valueOf(map.get("name") + "");
-            if (temp_int_1 == temp_int){
+            int pickedNum = intList.get(0);
+            int ballNum = Integer.valueOf(map.get("name") + "");
+            if (ballNum == pickedNum){
                 map.put("select", true);
             }else {
                 map.put("select", false);
@@ -8331,9 +8322,9 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
         }
         for (int i = 0 ; i < mThreeNumList2.size(); i++) {
             Map<String, Object> map = mThreeNumList2.get(i);
-            int temp_int = intList.get(1);
-            int temp_int_1 = Integer.valueOf(map.get("name") + "");
-            if (temp_int_1 == temp_int){
+            int pickedNum = intList.get(1);
+            int ballNum = Integer.valueOf(map.get("name") + "");
+            if (ballNum == pickedNum){
                 map.put("select", true);
             }else {
                 map.put("select", false);
@@ -8341,9 +8332,9 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
         }
         for (int i = 0 ; i < mThreeNumList3.size(); i++) {
             Map<String, Object> map = mThreeNumList3.get(i);
-            int temp_int = intList.get(2);
-            int temp_int_1 = Integer.valueOf(map.get("name") + "");
-            if (temp_int_1 == temp_int){
+            int pickedNum = intList.get(2);
+            int ballNum = Integer.valueOf(map.get("name") + "");
+            if (ballNum == pickedNum){
                 map.put("select", true);
             }else {
                 map.put("select", false);
@@ -8362,10 +8353,10 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
         for (int i = 0 ; i < mThreeNumList12.size(); i++) {
             Map<String, Object> map = mThreeNumList12.get(i);
             map.put("select", false);
-            int temp_int_1 = Integer.valueOf(map.get("name") + "");
+            int ballNum = Integer.valueOf(map.get("name") + "");
             for (int j = 0 ; j < intList.size() ;j++){
-                int temp_int = intList.get(j);
-                if (temp_int_1 == temp_int){
+                int pickedNum = intList.get(j);
+                if (ballNum == pickedNum){
                     map.put("select", true);
                 }
             }
@@ -8380,10 +8371,10 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
         for (int i = 0 ; i < mThreeNumList13.size(); i++) {
             Map<String, Object> map = mThreeNumList13.get(i);
             map.put("select", false);
-            int temp_int_1 = Integer.valueOf(map.get("name") + "");
+            int ballNum = Integer.valueOf(map.get("name") + "");
             for (int j = 0 ; j < intList.size() ;j++){
-                int temp_int = intList.get(j);
-                if (temp_int_1 == temp_int){
+                int pickedNum = intList.get(j);
+                if (ballNum == pickedNum){
                     map.put("select", true);
                 }
             }
@@ -8397,9 +8388,9 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
         // second.
         for (int i = 0 ; i < mTwoNumList1.size(); i++) {
             Map<String, Object> map = mTwoNumList1.get(i);
-            int temp_int = intList.get(0);
-            int temp_int_1 = Integer.valueOf(map.get("name") + "");
-            if (temp_int_1 == temp_int){
+            int pickedNum = intList.get(0);
+            int ballNum = Integer.valueOf(map.get("name") + "");
+            if (ballNum == pickedNum){
                 map.put("select", true);
             }else {
                 map.put("select", false);
@@ -8407,9 +8398,9 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
         }
         for (int i = 0 ; i < mTwoNumList2.size(); i++) {
             Map<String, Object> map = mTwoNumList2.get(i);
-            int temp_int = intList.get(1);
-            int temp_int_1 = Integer.valueOf(map.get("name") + "");
-            if (temp_int_1 == temp_int){
+            int pickedNum = intList.get(1);
+            int ballNum = Integer.valueOf(map.get("name") + "");
+            if (ballNum == pickedNum){
                 map.put("select", true);
             }else {
                 map.put("select", false);
@@ -8426,10 +8417,10 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
         for (int i = 0 ; i < mTwoNumList12.size(); i++) {
             Map<String, Object> map = mTwoNumList12.get(i);
             map.put("select", false);
-            int temp_int_1 = Integer.valueOf(map.get("name") + "");
+            int ballNum = Integer.valueOf(map.get("name") + "");
             for (int j = 0 ; j < intList.size() ;j++){
-                int temp_int = intList.get(j);
-                if (temp_int_1 == temp_int){
+                int pickedNum = intList.get(j);
+                if (ballNum == pickedNum){
                     map.put("select", true);
                 }
             }
@@ -8442,9 +8433,9 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
         // Only intList entry 0 is used; further entries are ignored.
         for (int i = 0 ; i < mOneNumList1.size(); i++) {
             Map<String, Object> map = mOneNumList1.get(i);
-            int temp_int = intList.get(0);
-            int temp_int_1 = Integer.valueOf(map.get("name") + "");
-            if (temp_int_1 == temp_int){
+            int pickedNum = intList.get(0);
+            int ballNum = Integer.valueOf(map.get("name") + "");
+            if (ballNum == pickedNum){
                 map.put("select", true);
             }else {
                 map.put("select", false);
@@ -8457,8 +8448,8 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
     private void setValueInt9(){
         for (int i = 0 ; i < mDxdsList1.size(); i++) {
             Map<String, Object> map = mDxdsList1.get(i);
-            int temp_int = intList.get(0);
-            if (temp_int == i){
+            int pickedNum = intList.get(0);
+            if (pickedNum == i){
                 map.put("select", true);
             }else {
                 map.put("select", false);
@@ -8466,8 +8457,8 @@ public class OldSscRoomPrimaryActivity extends BaseActivity implements View.OnCl
         }
         for (int i = 0 ; i < mDxdsList2.size(); i++) {
             Map<String, Object> map = mDxdsList2.get(i);
-            int temp_int = intList.get(1);
-            if (temp_int == i){
+            int pickedNum = intList.get(1);
+            if (pickedNum == i){
                 map.put("select", true);
             }else {
                 map.put("select", false);

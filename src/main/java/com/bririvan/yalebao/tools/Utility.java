@@ -9,7 +9,7 @@ public class Utility {
     }
 
     /** 屏幕高度 */
-    public static int getScreenWidthHeight(Context context) {
+    public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 }
