@@ -123,17 +123,17 @@ public class MainActivity extends BaseActivity {
                 dismissLoadingDialog();
                 LogUtils.d(TAG, "login:" + response);
                 try {
-                    JSONObject obj = new JSONObject(response);
-                    int flag = obj.getInt("flag");
+                    JSONObject json = new JSONObject(response);
+                    int flag = json.getInt("flag");
                     if (flag == 1) {
-                        UserBaseBean user = new Gson().fromJson(obj.getJSONObject("result").toString(), UserBaseBean.class);
+                        UserBaseBean user = new Gson().fromJson(json.getJSONObject("result").toString(), UserBaseBean.class);
                         CustomApplication.app.userBaseBean = user;
                         CustomApplication.app.preferencesUtil.setValue(AppConstants.LOGIN_USERNAME, username);
                         CustomApplication.app.preferencesUtil.setValue(AppConstants.LOGIN_PWD, password);
                         CustomApplication.app.preferencesUtil.setValue(AppConstants.LOGIN_TOKEN, user.getAccessToken());
                         showView();
                     } else if (flag == 0) {
-                        UiUtil.showToast(context, obj.optString("msg"));
+                        UiUtil.showToast(context, json.optString("msg"));
                     } else if (flag == -3) {
                         ShowFengjinDialog();//封锁
                     }

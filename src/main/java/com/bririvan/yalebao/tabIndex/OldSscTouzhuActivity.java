@@ -150,8 +150,8 @@ public class OldSscTouzhuActivity extends BaseActivity implements OnClickListene
 					}else {
 						initNum();
 						if (mAdapter!=null) {
-							int ii=Integer.valueOf(mBeiEditText.getText().toString());
-							mAdapter.setmBieShu(ii);
+							int bei=Integer.valueOf(mBeiEditText.getText().toString());
+							mAdapter.setmBieShu(bei);
 							mAdapter.notifyDataSetChanged();
 						}
 					}
@@ -184,11 +184,11 @@ public class OldSscTouzhuActivity extends BaseActivity implements OnClickListene
 	 */
 	public void initNum(){
 		checkIsEmpty();
-		String str=mBeiEditText.getText()+"";
-		if (str.equals("")) {
-			str="1";
+		String beiStr=mBeiEditText.getText()+"";
+		if (beiStr.equals("")) {
+			beiStr="1";
 		}
-		int bei=Integer.valueOf(str);
+		int bei=Integer.valueOf(beiStr);
 		int allNum=0;
 		for (int i = 0; i < mDataList.size(); i++) {
 			Map<String, Object> map=mDataList.get(i);
@@ -335,13 +335,12 @@ public class OldSscTouzhuActivity extends BaseActivity implements OnClickListene
 		 * 封装要投注的参数
 		 */
 		private void getTouzhuStr() {
-			boolean b=mCheckBox.isChecked();
-			if (!b) {
+			if (!mCheckBox.isChecked()) {
 				UiUtil.showToast(OldSscTouzhuActivity.this, "请阅读用户服务协议并同意");
 				mImageViewBut.setEnabled(true);
 			}else {
 				if (mDataList!=null&&mDataList.size()>0) {
-					String str="";//把要传的投注字符串，封装起来
+					String betStr="";//把要传的投注字符串，封装起来
 					String beishu=mBeiEditText.getText()+"";
 					if (beishu.equals("")) {
 						beishu="1";
@@ -360,18 +359,18 @@ public class OldSscTouzhuActivity extends BaseActivity implements OnClickListene
 							// Each row becomes dataStr$playId,multiplier,rowMoney, and rows are
 							// joined with "|". Example: dataStr "1/2/3/4/5", playId 7, multiplier
 							// 2, num 1 gives "1/2/3/4/5$7,2,4".
-							str+=map.get("dataStr")+"$"+id+","+beishu+","+num*2*bei;
+							betStr+=map.get("dataStr")+"$"+id+","+beishu+","+num*2*bei;
 							mShowStr+=showString+""+num*bei*2;
 						}else {
-							str+="|"+map.get("dataStr")+"$"+id+","+beishu+","+num*2*bei;
+							betStr+="|"+map.get("dataStr")+"$"+id+","+beishu+","+num*2*bei;
 							mShowStr+="|"+showString+""+num*bei*2;
 						}
 					}
 					int allMoney=allNum*bei*2;
-					System.out.println(str+"   "+allMoney);
-					touzhuAction(str,allMoney,bei,mPlayId);
+					System.out.println(betStr+"   "+allMoney);
+					touzhuAction(betStr,allMoney,bei,mPlayId);
 				}else {
-					Toast.makeText(OldSscTouzhuActivity.this, "请选择号码投注", 0).show();
+					Toast.makeText(OldSscTouzhuActivity.this, "请选择号码投注", Toast.LENGTH_SHORT).show();
 					mImageViewBut.setEnabled(true);
 				}
 			}
@@ -436,16 +435,16 @@ public class OldSscTouzhuActivity extends BaseActivity implements OnClickListene
 				super.handleMessage(msg);
 			}
 		};
-		private void dealData(String s,Map<String, String> map) {
+		private void dealData(String response,Map<String, String> map) {
 			// The button is re-enabled on any reply, whether it succeeds or fails.
 			mImageViewBut.setEnabled(true);
 			gentouDialog.dismiss();
-			LogUtils.d(TAG, "result:"+s);
-			if (s!=null&&!"".equals(s)) {
+			LogUtils.d(TAG, "result:"+response);
+			if (response!=null&&!"".equals(response)) {
 				Gson gson = new Gson();
 				TouzhuBean touzhuBean = null;
 				try {
-					touzhuBean = gson.fromJson(s, TouzhuBean.class);
+					touzhuBean = gson.fromJson(response, TouzhuBean.class);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -530,7 +529,7 @@ public class OldSscTouzhuActivity extends BaseActivity implements OnClickListene
 					}
 				}
 			} else {
-				LogUtils.e(TAG, "result:"+s);
+				LogUtils.e(TAG, "result:"+response);
 			}
 		}
 		
@@ -544,7 +543,7 @@ public class OldSscTouzhuActivity extends BaseActivity implements OnClickListene
 			PlayStyleBaseBean baseBean=playStyleBaseBeans.get(type);
 			
 			shakeData(type);
-			String str="";
+			String dataStr="";
 			String showStr="";
 			String dxdsStr="";
 			// Types 3, 4, 6 and 7 join numbers with ",". The other types join them with "/".
@@ -555,73 +554,73 @@ public class OldSscTouzhuActivity extends BaseActivity implements OnClickListene
 				case 0:
 					if (i==0) {
 						showStr=showStr+num;
-						str+=num;
+						dataStr+=num;
 					}else {
 						showStr=showStr+","+num;
-						str=str+"/"+num;
+						dataStr=dataStr+"/"+num;
 					}
 					break;
 				case 1:
 					if (i==0) {
 						showStr=showStr+num;
-						str+=num;
+						dataStr+=num;
 					}else {
 						showStr=showStr+","+num;
-						str=str+"/"+num;
+						dataStr=dataStr+"/"+num;
 					}
 					break;
 				case 2:
 					if (i==0) {
 						showStr=showStr+num;
-						str+=num;
+						dataStr+=num;
 					}else {
 						showStr=showStr+","+num;
-						str=str+"/"+num;
+						dataStr=dataStr+"/"+num;
 					}
 					break;
 				case 3:
 					if (i==0) {
 						showStr=showStr+num;
-						str+=num;
+						dataStr+=num;
 					}else {
 						showStr=showStr+","+num;
-						str=str+","+num;
+						dataStr=dataStr+","+num;
 					}
 					break;
 				case 4:
 					if (i==0) {
 						showStr=showStr+num;
-						str+=num;
+						dataStr+=num;
 					}else {
 						showStr=showStr+","+num;
-						str=str+","+num;
+						dataStr=dataStr+","+num;
 					}
 					break;
 				case 5:
 					if (i==0) {
 						showStr=showStr+num;
-						str+=num;
+						dataStr+=num;
 					}else {
 						showStr=showStr+","+num;
-						str=str+"/"+num;
+						dataStr=dataStr+"/"+num;
 					}
 					break;
 				case 6:
 					if (i==0) {
 						showStr=showStr+num;
-						str+=num;
+						dataStr+=num;
 					}else {
 						showStr=showStr+","+num;
-						str=str+","+num;
+						dataStr=dataStr+","+num;
 					}
 					break;
 				case 7:
 					if (i==0) {
 						showStr=showStr+num;
-						str+=num;
+						dataStr+=num;
 					}else {
 						showStr=showStr+","+num;
-						str=str+","+num;
+						dataStr=dataStr+","+num;
 					}
 					break;
 				// The drawn 0-3 is sent as 大/小/单/双, joined with "/". showStr still shows the raw
@@ -651,7 +650,7 @@ public class OldSscTouzhuActivity extends BaseActivity implements OnClickListene
 						showStr=showStr+","+num;
 						dxdsStr=dxdsStr+"/"+numStr;
 					}
-					str=dxdsStr;
+					dataStr=dxdsStr;
 					break;
 				default:
 					break;
@@ -660,7 +659,7 @@ public class OldSscTouzhuActivity extends BaseActivity implements OnClickListene
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("playId", baseBean.getId());
 			map.put("name", baseBean.getPlayName());
-			map.put("dataStr", str);
+			map.put("dataStr", dataStr);
 			map.put("showStr", "【"+showStr+"/"+baseBean.getPlayName()+"】");
 			// Type 3 counts as 2 bets and every other type as 1. The "num" value feeds the bet
 			// count and money in initNum and getTouzhuStr.
@@ -726,20 +725,20 @@ public class OldSscTouzhuActivity extends BaseActivity implements OnClickListene
 				intList.add(random.nextInt(10));
 				break;
 			case 3:
-				intList = testRandom(2);
+				intList = pickDistinctDigits(2);
 				break;
 			case 4:
-				intList = testRandom(3);
+				intList = pickDistinctDigits(3);
 				break;
 			case 5:
 				intList.add(random.nextInt(10));
 				intList.add(random.nextInt(10));
 				break;
 			case 6:
-				intList = testRandom(2);
+				intList = pickDistinctDigits(2);
 				break;
 			case 7:
-				intList = testRandom(1);
+				intList = pickDistinctDigits(1);
 				break;
 			case 8:
 				intList.add(random.nextInt(4));
@@ -749,19 +748,19 @@ public class OldSscTouzhuActivity extends BaseActivity implements OnClickListene
 				break;
 			}
 		}
-		// 从[0,10)中取出i个互不相同的整数
-		private List<Integer> testRandom(int i) {
+		// 从[0,10)中取出count个互不相同的整数
+		private List<Integer> pickDistinctDigits(int count) {
 			Random rand = new Random();
 			List<Integer> list = new ArrayList<Integer>();
-			// Marks which of 0..9 are already taken. The loop never ends if i is above 10, so
+			// Marks which of 0..9 are already taken. The loop never ends if count is above 10, so
 			// callers may ask for at most 10 numbers.
-			boolean[] bool = new boolean[10];
+			boolean[] used = new boolean[10];
 			int randInt = 0;
-			for (int j = 0; j < i;) {
+			for (int j = 0; j < count;) {
 				do {
 					randInt = rand.nextInt(10); // 返回[0,10)集合中的整数
-				} while (bool[randInt]);
-				bool[randInt] = true;
+				} while (used[randInt]);
+				used[randInt] = true;
 				System.out.println(randInt); // 打印产生的随机整数
 				list.add(randInt);
 				j++;

@@ -147,9 +147,9 @@ public class OldSscZoushituActivity extends BaseActivity {
 
         lv_zoushitu.setEmptyView(emptyView);
 
-        // 8 is View.GONE and 0 is View.VISIBLE. This hides the left text and the right text and
+        // This hides the left text and the right text and
         // icon, and shows the back icon and the title bar.
-        setTitle(8, 0, R.drawable.img_fj_fanhui, "走势图", 0, 8, 8, 0, true);
+        setTitle(View.GONE, View.VISIBLE, R.drawable.img_fj_fanhui, "走势图", 0, View.GONE, View.GONE, 0, true);
 
         initRefresh();
 
@@ -288,10 +288,10 @@ public class OldSscZoushituActivity extends BaseActivity {
      */
     @SuppressLint("NewApi")
     public void setTitle(int tv_title_left_visibility, int iv_title_left_visibility, int iv_title_left_bg, String title,
-                         int iv_title_right0_bg, int tv_title_right_visibility, int iv_title_right_visibility, int iv_title_right_bg, boolean isSetColor) {
+                         int iv_title_right0_bg, int tv_title_right_visibility, int iv_title_right_visibility, int iv_title_right_bg, boolean isShow) {
         View view_title = findViewById(R.id.view_title);
 
-        if (isSetColor) {
+        if (isShow) {
             view_title.setVisibility(View.VISIBLE);
         } else {
             view_title.setVisibility(View.GONE);
@@ -410,29 +410,29 @@ public class OldSscZoushituActivity extends BaseActivity {
                 //最近开奖数据
                 JSONArray mIssuesArray = mResultJsonObject.getJSONArray("Issues");
                 for (int i = 0; i < mIssuesArray.length(); i++) {
-                    JSONObject ob = mIssuesArray.getJSONObject(i);
-                    String issueStr = ob.getString("Issue");
-                    JSONArray array = ob.getJSONArray("Numbers");
+                    JSONObject issueJson = mIssuesArray.getJSONObject(i);
+                    String issueStr = issueJson.getString("Issue");
+                    JSONArray array = issueJson.getJSONArray("Numbers");
                     Map<String, Object> map = new HashMap<String, Object>();
                     // Only the first five numbers are kept, as "num1".."num5". Extra numbers are
                     // ignored, and fewer numbers leave later keys absent.
                     for (int j = 0; j < array.length(); j++) {
-                        String ss = array.getString(j);
+                        String value = array.getString(j);
                         switch (j) {
                             case 0:
-                                map.put("num1", ss);
+                                map.put("num1", value);
                                 break;
                             case 1:
-                                map.put("num2", ss);
+                                map.put("num2", value);
                                 break;
                             case 2:
-                                map.put("num3", ss);
+                                map.put("num3", value);
                                 break;
                             case 3:
-                                map.put("num4", ss);
+                                map.put("num4", value);
                                 break;
                             case 4:
-                                map.put("num5", ss);
+                                map.put("num5", value);
                                 break;
                         }
                     }
@@ -444,42 +444,42 @@ public class OldSscZoushituActivity extends BaseActivity {
                 JSONArray mAvgMissArray = mResultJsonObject.getJSONArray("AvgMissing");
                 AvgMisslist.clear();
                 for (int i = 0; i < mAvgMissArray.length(); i++) {
-                    JSONArray ob = mAvgMissArray.getJSONArray(i);
+                    JSONArray row = mAvgMissArray.getJSONArray(i);
                     Map<String, Object> map = new HashMap<String, Object>();
                     // Up to ten values per row, as "num1".."num10", matching the ten mean cells.
                     // Values past the tenth are dropped.
-                    for (int j = 0; j < ob.length(); j++) {
-                        String ss = ob.getString(j);
+                    for (int j = 0; j < row.length(); j++) {
+                        String value = row.getString(j);
                         switch (j) {
                             case 0:
-                                map.put("num1", ss);
+                                map.put("num1", value);
                                 break;
                             case 1:
-                                map.put("num2", ss);
+                                map.put("num2", value);
                                 break;
                             case 2:
-                                map.put("num3", ss);
+                                map.put("num3", value);
                                 break;
                             case 3:
-                                map.put("num4", ss);
+                                map.put("num4", value);
                                 break;
                             case 4:
-                                map.put("num5", ss);
+                                map.put("num5", value);
                                 break;
                             case 5:
-                                map.put("num6", ss);
+                                map.put("num6", value);
                                 break;
                             case 6:
-                                map.put("num7", ss);
+                                map.put("num7", value);
                                 break;
                             case 7:
-                                map.put("num8", ss);
+                                map.put("num8", value);
                                 break;
                             case 8:
-                                map.put("num9", ss);
+                                map.put("num9", value);
                                 break;
                             case 9:
-                                map.put("num10", ss);
+                                map.put("num10", value);
                                 break;
                         }
                     }
@@ -490,41 +490,41 @@ public class OldSscZoushituActivity extends BaseActivity {
                 JSONArray mMaxMissArray = mResultJsonObject.getJSONArray("MaxMissing");
                 maxlist.clear();
                 for (int i = 0; i < mMaxMissArray.length(); i++) {
-                    JSONArray ob = mMaxMissArray.getJSONArray(i);
+                    JSONArray row = mMaxMissArray.getJSONArray(i);
                     Map<String, Object> map = new HashMap<String, Object>();
                     // Same layout as the average rows. It feeds the ten max cells.
-                    for (int j = 0; j < ob.length(); j++) {
-                        String ss = ob.getString(j);
+                    for (int j = 0; j < row.length(); j++) {
+                        String value = row.getString(j);
                         switch (j) {
                             case 0:
-                                map.put("num1", ss);
+                                map.put("num1", value);
                                 break;
                             case 1:
-                                map.put("num2", ss);
+                                map.put("num2", value);
                                 break;
                             case 2:
-                                map.put("num3", ss);
+                                map.put("num3", value);
                                 break;
                             case 3:
-                                map.put("num4", ss);
+                                map.put("num4", value);
                                 break;
                             case 4:
-                                map.put("num5", ss);
+                                map.put("num5", value);
                                 break;
                             case 5:
-                                map.put("num6", ss);
+                                map.put("num6", value);
                                 break;
                             case 6:
-                                map.put("num7", ss);
+                                map.put("num7", value);
                                 break;
                             case 7:
-                                map.put("num8", ss);
+                                map.put("num8", value);
                                 break;
                             case 8:
-                                map.put("num9", ss);
+                                map.put("num9", value);
                                 break;
                             case 9:
-                                map.put("num10", ss);
+                                map.put("num10", value);
                                 break;
                         }
                     }

@@ -201,7 +201,7 @@ public class JiLuActivity extends BaseActivity implements android.view.View.OnCl
 		View view = LayoutInflater.from(context).inflate(R.layout.layout_touji_popwindow, null);
 		// Six tenths of the screen width; the division by 10 truncates first, so both 1080 and
 		// 1085 pixels give 648.
-		int width = (int) (CustomApplication.app.displayMetrics.widthPixels / 10)*6;
+		int width = (CustomApplication.app.displayMetrics.widthPixels / 10)*6;
 		// The window and its pickers are built once and then reused, so reopening shows the last
 		// picked date rather than today.
 		if(popupWindowstart == null){
@@ -343,7 +343,7 @@ public class JiLuActivity extends BaseActivity implements android.view.View.OnCl
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
 	private void showendtimePopwindow() {
 		img_xiala_end_time.setImageResource(R.drawable.img_jlcx_xl_sanjiao_an);
-		int width = (int) (CustomApplication.app.displayMetrics.widthPixels / 10)*6;
+		int width = (CustomApplication.app.displayMetrics.widthPixels / 10)*6;
 		// Here the view is inflated only on first use.
 		if (popupWindowEnd == null) {
 			View view = LayoutInflater.from(context).inflate(R.layout.layout_touji_popwindow, null);
@@ -488,8 +488,7 @@ public class JiLuActivity extends BaseActivity implements android.view.View.OnCl
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
 	private void showgametypePopwindow() {
 		img_xiala_game_type.setImageResource(R.drawable.img_jlcx_xl_sanjiao_an);
-		int layoutId = R.layout.layout_jilu_gametype_popwindow;
-		View view = LayoutInflater.from(context).inflate(layoutId, null);
+		View view = LayoutInflater.from(context).inflate(R.layout.layout_jilu_gametype_popwindow, null);
 		// Fixed 800-pixel width, not scaled to the screen like the date popups.
 		PopupWindow popupWindow = new PopupWindow(view, 800, LayoutParams.WRAP_CONTENT, true);
 		final TextView tv_menu01 = (TextView) view.findViewById(R.id.tv_menu01);
@@ -576,8 +575,7 @@ public class JiLuActivity extends BaseActivity implements android.view.View.OnCl
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
 	private void showrecordtypePopwindow() {
 		img_xiala_record_type.setImageResource(R.drawable.img_jlcx_xl_sanjiao_an);
-		int layoutId = R.layout.layout_jilu_recordtype_popwindow;
-		View view = LayoutInflater.from(context).inflate(layoutId, null);
+		View view = LayoutInflater.from(context).inflate(R.layout.layout_jilu_recordtype_popwindow, null);
 		// Fixed 400-pixel width.
 		PopupWindow popupWindow = new PopupWindow(view, 400, LayoutParams.WRAP_CONTENT, true);
 		final TextView tv_menu01 = (TextView) view.findViewById(R.id.tv_menu01);
@@ -665,21 +663,21 @@ public class JiLuActivity extends BaseActivity implements android.view.View.OnCl
 			Intent intent = new Intent(JiLuActivity.this,JiResultActivity.class);
 			// The mapping depends on these labels matching the texts set in showgametypePopwindow
 			// exactly; a label that matches none leaves "lotteryid" out of the intent.
-			String string = et_game_type.getText().toString();
-			if("北京28".equals(string))
+			String gameType = et_game_type.getText().toString();
+			if("北京28".equals(gameType))
 			{
 				intent.putExtra("lotteryid", "1"); //北京28
-			}else if("全部".equals(string)){
+			}else if("全部".equals(gameType)){
 				intent.putExtra("lotteryid","0"); //全部
-			}else if("加拿大28".equals(string)){
+			}else if("加拿大28".equals(gameType)){
 				intent.putExtra("lotteryid", "3");
-			}else if("北京赛车PK10".equals(string)){
+			}else if("北京赛车PK10".equals(gameType)){
 				intent.putExtra("lotteryid", "4");
-			}else if("幸运飞艇".equals(string)){
+			}else if("幸运飞艇".equals(gameType)){
 				intent.putExtra("lotteryid", "7");
-			}else if("重庆时时彩创新版".equals(string)){
+			}else if("重庆时时彩创新版".equals(gameType)){
 				intent.putExtra("lotteryid", "6");
-			}else if("重庆时时彩经典版".equals(string)){
+			}else if("重庆时时彩经典版".equals(gameType)){
 				intent.putExtra("lotteryid", "5");
 			}
 			

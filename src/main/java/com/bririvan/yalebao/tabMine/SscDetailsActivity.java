@@ -41,7 +41,7 @@ public class SscDetailsActivity extends BaseActivity {
     private View view_title;//标题栏
     private ImageView iv_title_right;
     private PullToRefreshListView mPullRefreshListView;
-    private SscDetailListAdapter issueRecordListAdapter;
+    private SscDetailListAdapter detailListAdapter;
 
     private ArrayList<DetailBean> result = new ArrayList<DetailBean>();
     private int page = 1;
@@ -97,10 +97,10 @@ public class SscDetailsActivity extends BaseActivity {
         // The response handler fills and refreshes the adapter created just below, so the adapter
         // must exist by the time the response is delivered.
         getRecordList();
-        if (issueRecordListAdapter == null) {
-            issueRecordListAdapter = new SscDetailListAdapter(context, result, Order_Status);
+        if (detailListAdapter == null) {
+            detailListAdapter = new SscDetailListAdapter(context, result, Order_Status);
         }
-        mPullRefreshListView.setAdapter(issueRecordListAdapter);
+        mPullRefreshListView.setAdapter(detailListAdapter);
     }
 
     View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -187,28 +187,28 @@ public class SscDetailsActivity extends BaseActivity {
                     mPullRefreshListView.setEmptyView(emptyView);
                 } else {
                     Gson gson = new Gson();
-                    detailsbaseBean issueRecordListBean = null;
+                    detailsbaseBean detailsBean = null;
                     // A body that is not valid JSON leaves the bean null, so it ends up on the
                     // empty view below instead of crashing.
                     try {
-                        issueRecordListBean = gson.fromJson(response, detailsbaseBean.class);
+                        detailsBean = gson.fromJson(response, detailsbaseBean.class);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
-                    if (issueRecordListBean == null) {
+                    if (detailsBean == null) {
                         LogUtils.e(TAG, "getCurrSecond-issueTimeBean == null，获取失败");
                         mPullRefreshListView.setEmptyView(emptyView);
-                    } else if (issueRecordListBean.getFlag() == 0) {
+                    } else if (detailsBean.getFlag() == 0) {
                         mPullRefreshListView.setEmptyView(emptyView);
-                    } else if (issueRecordListBean.getFlag() == -2) {
+                    } else if (detailsBean.getFlag() == -2) {
                         showDownWireDialog();
-                    } else if (issueRecordListBean.getFlag() == -3) {
+                    } else if (detailsBean.getFlag() == -3) {
                         ShowFengjinDialog();//封锁
-                    } else if (issueRecordListBean.getFlag() == -4) {
+                    } else if (detailsBean.getFlag() == -4) {
                         activityStack.backToMain(MainActivity.class, context);
-                    } else if (issueRecordListBean.getFlag() == 1) {
-                        ArrayList<DetailBean> list = issueRecordListBean.getResult();
+                    } else if (detailsBean.getFlag() == 1) {
+                        ArrayList<DetailBean> list = detailsBean.getResult();
                         // Results are appended to the shared list that the adapter was built on.
                         // Only one request runs per activity, so the list ends up holding just
                         // this order's details.
@@ -217,8 +217,8 @@ public class SscDetailsActivity extends BaseActivity {
                             mPullRefreshListView.setEmptyView(emptyView);
                         }
                         LogUtils.e(TAG, "result.size():" + result.size());
-                        issueRecordListAdapter.setData(result);
-                        issueRecordListAdapter.notifyDataSetChanged();
+                        detailListAdapter.setData(result);
+                        detailListAdapter.notifyDataSetChanged();
                     }
                 }
             }

@@ -42,10 +42,10 @@ public class NewMyOddsPopuWindow extends MyOddsPopuWindow {
 			}
 
 			@Override
-			public void onResponse(String s) {
+			public void onResponse(String response) {
 				PlayStyleBean playStyleBean = null;
 				try {
-					playStyleBean = new Gson().fromJson(s, PlayStyleBean.class);
+					playStyleBean = new Gson().fromJson(response, PlayStyleBean.class);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -75,10 +75,10 @@ public class NewMyOddsPopuWindow extends MyOddsPopuWindow {
 			}
 
 			@Override
-			public void onResponse(String s) {
+			public void onResponse(String response) {
 				RuleBean ruleBean = null;
 				try {
-					ruleBean = new Gson().fromJson(s, RuleBean.class);
+					ruleBean = new Gson().fromJson(response, RuleBean.class);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -86,7 +86,7 @@ public class NewMyOddsPopuWindow extends MyOddsPopuWindow {
 					play.setOddsList(ruleBean.getResult());
 					setPlayStyleData(playStyleBaseBeans);
 				} else {
-					LogUtils.e(TAG, "getRuleList-result:" + s);
+					LogUtils.e(TAG, "getRuleList-result:" + response);
 				}
 			}
 		});
